@@ -1,0 +1,42 @@
+package com.ralvivia.domain.layout.usecases
+
+import com.ralvivia.data.bugaboo.data.models.Layout
+import com.ralvivia.data.bugaboo.playback.AuthorizationInterface
+import com.ralvivia.data.bugaboo.playback.PlaybackInterface
+import com.ralvivia.domain.layout.models.RenderPlayerLayout
+import org.json.JSONObject
+
+class GetPlayerUseCase(
+    private val getData: PlaybackInterface,
+    private val getAuth: AuthorizationInterface,
+) {
+    /**
+     * A missing vc_content_id, invalid JSON, a playback or authorization error, or an empty source
+     * list all give RenderPlayerLayout.None.
+     */
+    suspend fun execute(layout: Layout): RenderPlayerLayout {
+        return try {
+            val data = layout.data
+            val json = JSONObject(data)
+            val id = json.getString("vc_content_id")
+
+            val dataVc = getData.getVcPlayback()
+
+            // The header is the token type and access token joined by one space, e.g. "Bearer
+            // abc".
+            val token = getAuth.getAuthorization(
+                master = id ?: "",
+                authorization = "${dataVc.tokenType}" + " " + "${dataVc.accessToken}"
+            )
+
+            // Only the first source is used.
+            val sample = token.data?.sources?.get(0)?.src
+
+            RenderPlayerLayout.Player(
+                playerUrl = "$sample"
+            )
+        } catch (e: Exception) {
+            RenderPlayerLayout.None
+        }
+    }
+}

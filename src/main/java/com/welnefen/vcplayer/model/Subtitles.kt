@@ -1,0 +1,6 @@
+package com.welnefen.vcplayer.model
+
+/**
+ * Holds two language strings; neither is checked or normalised here.
+ */
+data class Subtitles(val language: String, val localeLanguage: String)
