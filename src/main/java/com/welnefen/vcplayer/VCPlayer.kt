@@ -36,9 +36,9 @@ class VCPlayer(val context: Context, private val playerWrapper: VCPlayerWrapper)
         }
     }
 
-    fun getWrapperType(): String = playerWrapper.getWrapperType()
+    val wrapperType: String get() = playerWrapper.wrapperType
 
-    fun getSources(): List<VCSource> = playerWrapper.getSources()
+    fun getSources(): List<VCSource> = playerWrapper.sources
 
     private fun releaseAds() {
         playerWrapper.releaseAds()
@@ -82,7 +82,7 @@ class VCPlayer(val context: Context, private val playerWrapper: VCPlayerWrapper)
 
     fun currentSourceIndex(): Int = playerWrapper.currentSourceIndex()
 
-    fun currentSource(): VCSource = playerWrapper.currentSource()
+    fun currentSource(): VCSource? = playerWrapper.currentSource()
 
     fun load() {
         playerWrapper.load()
@@ -110,19 +110,19 @@ class VCPlayer(val context: Context, private val playerWrapper: VCPlayerWrapper)
 
     fun bufferedPosition(): Long = playerWrapper.bufferedPosition()
     fun getVolume(): Float {
-        return playerWrapper.getVolume()
+        return playerWrapper.volume
     }
 
     fun setVolume(level: Float) {
-        playerWrapper.setVolume(level)
+        playerWrapper.volume = level
     }
 
     fun getMute(): Boolean {
-        return playerWrapper.getMuted()
+        return playerWrapper.muted
     }
 
     fun setMute(isMute: Boolean) {
-        playerWrapper.setMuted(isMute)
+        playerWrapper.muted = isMute
     }
 
     fun seek(position: Long) {
@@ -133,11 +133,11 @@ class VCPlayer(val context: Context, private val playerWrapper: VCPlayerWrapper)
         playerWrapper.seekToDefaultPosition()
     }
 
-    fun getSpeedRate(): Float = playerWrapper.getSpeedRate()
-
-    fun setSpeedRate(value: Float) {
-        playerWrapper.setSpeedRate(value)
-    }
+    var speedRate: Float
+        get() = playerWrapper.speedRate
+        set(value) {
+            playerWrapper.speedRate = value
+        }
 
     fun addListener(listener: VCPlayerEventListener) {
         playerWrapper.addListener(listener)
@@ -151,26 +151,26 @@ class VCPlayer(val context: Context, private val playerWrapper: VCPlayerWrapper)
         playerWrapper.clearListener()
     }
 
-    fun getView(): View = playerWrapper.getView()
+    val view: View get() = playerWrapper.view
 
-    fun getSurfaceView(): View = playerWrapper.views()
+    fun getSurfaceView(): View? = playerWrapper.views()
 
     /**
      * Listeners hear onVCPlayerDestroy before the wrapper is destroyed, while its state is still
      * reachable.
      */
     fun destroy() {
-        for (listener in playerWrapper.getListeners()) {
+        for (listener in playerWrapper.listeners) {
             listener.onVCPlayerDestroy()
         }
         playerWrapper.destroy()
     }
 
-    fun isPlaying(): Boolean = playerWrapper.isPlaying()
+    val isPlaying: Boolean get() = playerWrapper.isPlaying
 
-    fun isSubtitlesList(): List<Subtitles> = playerWrapper.getSubtitlesList()
+    fun isSubtitlesList(): List<Subtitles> = playerWrapper.subtitlesList
 
-    fun isPlayingAd(): Boolean = playerWrapper.isPlayingAd()
+    val isPlayingAd: Boolean get() = playerWrapper.isPlayingAd
 
     fun enterFullscreen() {
         playerWrapper.enterFullscreen()
@@ -180,11 +180,11 @@ class VCPlayer(val context: Context, private val playerWrapper: VCPlayerWrapper)
         playerWrapper.exitFullscreen()
     }
 
-    fun isFullscreen(): Boolean = playerWrapper.isFullscreen()
+    val isFullscreen: Boolean get() = playerWrapper.isFullscreen
 
-    fun isLive(): Boolean = playerWrapper.isLive()
+    val isLive: Boolean get() = playerWrapper.isLive
 
-    fun getPlaybackState(): PlaybackState = playerWrapper.getPlaybackState()
+    val playbackState: PlaybackState get() = playerWrapper.playbackState
 
     fun getCurrentTimeline(): Timeline = playerWrapper.currentTimeline()
 
@@ -193,10 +193,10 @@ class VCPlayer(val context: Context, private val playerWrapper: VCPlayerWrapper)
     fun getCurrentAdGroupIndex(): Int = playerWrapper.currentAdGroupIndex()
 
     /**
-     * Hands the current playerView to the wrapper, which may be null if it was never assigned.
+     * Hands the current playerView to the wrapper; nothing is handed while it was never assigned.
      */
     fun setObstructionView() {
-        playerWrapper.addView(playerView)
+        playerView?.let(playerWrapper::addView)
     }
 
     fun addPlugin(plugin: VCPlayerPlugin) {
@@ -208,22 +208,21 @@ class VCPlayer(val context: Context, private val playerWrapper: VCPlayerWrapper)
      */
     fun hasCapturePlugin(): Boolean {
         return plugins.any {
-            it.getPluginType() == PluginType.CAPTURE
+            it.pluginType == PluginType.CAPTURE
         }
     }
 
     /**
      * Returns the live list, so changes by callers alter this player's plugins.
      */
-    fun getPlugin(): ArrayList<VCPlayerPlugin> {
-        return plugins
-    }
+    val plugin: ArrayList<VCPlayerPlugin>
+        get() = plugins
 
     /**
      * Forwards controller visibility to every listener currently held by the wrapper.
      */
     fun onControllerViewChange(visibility: Boolean) {
-        for (listener in playerWrapper.getListeners()) {
+        for (listener in playerWrapper.listeners) {
             listener.onShowControl(visibility)
         }
     }

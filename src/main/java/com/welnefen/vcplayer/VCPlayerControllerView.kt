@@ -165,7 +165,7 @@ class VCPlayerControllerView @JvmOverloads constructor(
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 playerView?.showControl(true)
                 seekBar?.progress?.let {
-                    player?.seek(it)
+                    player?.seek(it.toLong())
                 }
             }
         })
@@ -447,9 +447,9 @@ class VCPlayerControllerView @JvmOverloads constructor(
                 ?: 0L).toInt() else 0
         val playerBufferedPosition = (player?.bufferedPosition() ?: 0L).toInt()
         seekView?.apply {
+            max = duration
             progress = position
             secondaryProgress = playerBufferedPosition
-            max = duration
         }
         timeView?.text = "${formatTime(position)} / ${formatTime(duration)}"
 

@@ -210,7 +210,7 @@ class VCPlayerView @JvmOverloads constructor(
             findViewById<View>(R.id.indicator_view_frame).visibility = GONE
 
         }
-        player?.setPlayerView(this)
+        player?.playerView = this
         player?.setObstructionView()
     }
 
@@ -225,7 +225,7 @@ class VCPlayerView @JvmOverloads constructor(
         if(autoHide){
             postDelayed(visibilityRunnable, showTimeoutMs.toLong())
         }
-        listener.onShowControl(true)
+        player?.onControllerViewChange(true)
         controllerViewFrame.animate()
             ?.alpha(1f)
             ?.setDuration(200)
@@ -243,7 +243,7 @@ class VCPlayerView @JvmOverloads constructor(
     fun hideControl(){
         removeCallbacks(visibilityRunnable)
         isControlShowing = false
-        listener.onShowControl(false)
+        player?.onControllerViewChange(false)
         controllerViewFrame.animate()
             ?.alpha(0f)
             ?.setDuration(200)

@@ -107,7 +107,7 @@ class ExoVCPlayerWrapper(
      */
     private var sourceList = mutableListOf<VCSource>()
 
-    private var isLive = false
+    private var live = false
     /**
      * Starts as C.TIME_UNSET, so the first known duration always differs from it and is reported.
      */
@@ -206,8 +206,8 @@ class ExoVCPlayerWrapper(
             if (!::player.isInitialized) return
 
             // onLive fires only when the live flag flips, not on every timeline update.
-            if (isLive != player.isCurrentMediaItemLive) {
-                isLive = player.isCurrentMediaItemLive
+            if (live != player.isCurrentMediaItemLive) {
+                live = player.isCurrentMediaItemLive
                 listeners.forEach {
                     it.onLive(player.isCurrentMediaItemLive)
                 }
@@ -287,7 +287,7 @@ class ExoVCPlayerWrapper(
             listeners.forEach { it.onPlayWhenReadyChanged(playWhenReady, reason) }
             // Paused at the end of a media item: drop the finished item
             if (reason == 5) {
-                player.removeMediaItem(0)
+                removeSource(player.currentMediaItemIndex)
             }
         }
 
@@ -354,7 +354,7 @@ class ExoVCPlayerWrapper(
                             VCPlayerException(
                                 errorCode = error.errorCode,
                                 exception = error,
-                                type = errorType
+                                errorType = errorType
                             )
                         }
                     }
@@ -683,6 +683,7 @@ class ExoVCPlayerWrapper(
         // Muting is expressed as volume 0f, which is also how getMuted and the volume callback
         // read it.
         player.volume = if (config.isMuted) 0f else 1f
+        mute = config.isMuted
         player.playWhenReady = config.isAutoPlay
         player.addListener(exoPlayerListener)
     }
@@ -729,9 +730,8 @@ class ExoVCPlayerWrapper(
         }
     }
 
-    override fun getSources(): List<VCSource> {
-        return sourceList
-    }
+    override val sources: List<VCSource>
+        get() = sourceList
 
     /**
      * The list is copied so later changes to the caller's list don't break alignment with the
@@ -862,21 +862,17 @@ class ExoVCPlayerWrapper(
         player.seekBack()
     }
 
-    override fun isPlayingAd(): Boolean {
-        return player.isPlayingAd
-    }
+    override val isPlayingAd: Boolean
+        get() = player.isPlayingAd
 
-    override fun isLive(): Boolean {
-        return player.isCurrentMediaItemLive
-    }
+    override val isLive: Boolean
+        get() = player.isCurrentMediaItemLive
 
-    override fun isPlaying(): Boolean {
-        return player.isPlaying
-    }
+    override val isPlaying: Boolean
+        get() = player.isPlaying
 
-    override fun isEnded(): Boolean {
-        return player.playbackState == Player.STATE_ENDED
-    }
+    override val isEnded: Boolean
+        get() = player.playbackState == Player.STATE_ENDED
 
     override fun enterFullscreen() {
         if (isFullscreen.not())
@@ -900,21 +896,17 @@ class ExoVCPlayerWrapper(
         return player.contentBufferedPosition
     }
 
-    override fun getVolume(): Float {
-        return player.volume
-    }
+    override var volume: Float
+        get() = player.volume
+        set(volume) {
+            player.volume = volume
+        }
 
-    override fun setVolume(volume: Float) {
-        player.volume = volume
-    }
-
-    override fun getMuted(): Boolean {
-        return player.volume == 0f
-    }
-
-    override fun setMuted(muted: Boolean) {
-        player.volume = if (muted) 0f else 1f
-    }
+    override var muted: Boolean
+        get() = player.volume == 0f
+        set(muted) {
+            player.volume = if (muted) 0f else 1f
+        }
 
 
     override fun seekToDefaultPosition() {
@@ -925,13 +917,11 @@ class ExoVCPlayerWrapper(
         player.seekTo(position)
     }
 
-    override fun setSpeedRate(speed: Float) {
-        player.setPlaybackSpeed(speed)
-    }
-
-    override fun getSpeedRate(): Float {
-        return player.playbackParameters.speed
-    }
+    override var speedRate: Float
+        get() = player.playbackParameters.speed
+        set(speed) {
+            player.setPlaybackSpeed(speed)
+        }
 
     override fun applySubtitleStyle() {
         playerView.subtitleView?.setUserDefaultStyle()

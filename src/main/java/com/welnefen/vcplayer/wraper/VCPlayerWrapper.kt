@@ -15,7 +15,7 @@ interface VCPlayerWrapper {
     var wrapperType: String
 
     val view: View
-    fun views(): View
+    fun views(): View?
 
     val isEnded: Boolean
     val isPlaying: Boolean
@@ -66,7 +66,7 @@ interface VCPlayerWrapper {
     fun applySubtitleStyleTV()
 
 
-    fun currentSource(): VCSource
+    fun currentSource(): VCSource?
 
     fun currentSourceIndex(): Int
 
