@@ -44,9 +44,8 @@ class VCImaPlugin(
         }
     }
 
-    override fun getPluginType(): PluginType {
-        return PluginType.ADS
-    }
+    override val pluginType: PluginType
+        get() = PluginType.ADS
 
     /**
      * Order matters: prepare reads player, playerWrapper and context, so all three are assigned
@@ -60,8 +59,8 @@ class VCImaPlugin(
     }
 
     /**
-     * Builds the IMA loader and plugs it into the ExoPlayer builder. This has to happen before the
-     * player is built, since the media source factory is applied to playBuilder.
+     * Builds the IMA loader and hands its media source factory to the wrapper. This has to happen
+     * before the player is built, since setConfig applies that factory to playBuilder.
      */
     private fun prepare() {
         val exoPlayerWrapper = playerWrapper
@@ -236,8 +235,8 @@ class VCImaPlugin(
                     // The same loader instance is returned for every media item, so all items
                     // share one ad session.
                     adsLoader
-                }.setAdViewProvider(player.getView() as AdViewProvider)
-            exoPlayerWrapper.playBuilder.setMediaSourceFactory(mediaSourceFactory)
+                }.setAdViewProvider(player.view as AdViewProvider)
+            exoPlayerWrapper.mediaSourceFactory = mediaSourceFactory
         }
     }
 

@@ -67,6 +67,12 @@ class ExoVCPlayerWrapper(
      * Read only in setConfig, so it must be set before that call to have any effect.
      */
     var pauseEndOfMediaItem = false
+
+    /**
+     * A media source factory handed in before setConfig (the IMA plugin's) is used instead of the
+     * one setConfig builds.
+     */
+    var mediaSourceFactory: DefaultMediaSourceFactory? = null
     lateinit var player: ExoPlayer
 
     private var currentSpeedRate = 1f
@@ -659,7 +665,7 @@ class ExoVCPlayerWrapper(
 
 
         player = playBuilder
-            .setMediaSourceFactory(mediaSourceFactory)
+            .setMediaSourceFactory(this.mediaSourceFactory ?: mediaSourceFactory)
             .setTrackSelector(trackSelector)
             .build()
         // Only has effect when a loader already exists from an earlier setup; otherwise
