@@ -31,8 +31,8 @@ fun ColumnSetComponent(
     onClick: (Action) -> Unit,
     seeContent: (Ga4) -> Unit
 ) {
-    val alignment = mapColumnSetAlignment(component.alignment)
-    val horizontalArrangement = mapHorizontalSpacing(component.spacing)
+    val alignment = component.alignment.mapColumnSetAlignment()
+    val horizontalArrangement = component.spacing.mapHorizontalSpacing()
     // Modifier order matters: background and gradient are drawn before padding, so they fill the
     // padded area, and the scroll, impression and click layers wrap the whole styled row.
     val currentModifier = modifier
@@ -55,7 +55,7 @@ fun ColumnSetComponent(
             if (it is Component.SpacerBlock) {
                 // Spacers take their share of the row through their weight
                 val currentSpacerModifier = Modifier
-                    .weight(mapWeight(it.weight))
+                    .weight(it.weight.mapWeight())
                     .mapSize(it.width, it.height)
                     .mapColor(it.backgroundColor, isSystemInDarkTheme())
                     .mapGradient(it.gradient)

@@ -51,7 +51,7 @@ fun ContainerComponent(
         component.items?.forEach {
             // The alignment is set per child, so it overrides the box's top-start default for that
             // item only.
-            val currentModifier = Modifier.align(mapPosition(it.position))
+            val currentModifier = Modifier.align(it.position.mapPosition())
             AppUiComponent(
                 modifier = currentModifier,
                 component = it,

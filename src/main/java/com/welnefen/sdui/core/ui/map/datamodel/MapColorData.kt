@@ -21,11 +21,11 @@ fun ColorData.mapColor(darkTheme: Boolean): Color {
             // Theme colors pick the dark or light value by the flag; a missing side is
             // Transparent, not the other side.
             when {
-                darkTheme -> darkColor?.let {
+                darkTheme -> darkHexColor?.let {
                     Color(it.toColorInt())
                 } ?: Color.Transparent
 
-                else -> lightColor?.let {
+                else -> lightHexColor?.let {
                     Color(it.toColorInt())
                 } ?: Color.Transparent
             }

@@ -8,7 +8,7 @@ import com.welnefen.sdui.core.data.models.enumclass.ComponentPosition
  * Edge-only positions map to the middle of that edge, e.g. TOP equals TOP_CENTER and LEFT equals
  * CENTER_LEFT; null means top start.
  */
-fun ComponentPosition?.mapPosition(): Alignment? {
+fun ComponentPosition?.mapPosition(): Alignment {
     return when (this) {
         ComponentPosition.TOP_LEFT -> Alignment.TopStart
         ComponentPosition.TOP_CENTER -> Alignment.TopCenter

@@ -22,11 +22,11 @@ fun Modifier.mapColor(
             // Only the color for the current theme is read, so a theme entry missing that side
             // draws no background even if the other side is set.
             if (darkTheme) {
-                if (data.darkColor == null) return this
-                background(Color(android.graphics.Color.parseColor(data.darkColor)))
+                if (data.darkHexColor == null) return this
+                background(Color(android.graphics.Color.parseColor(data.darkHexColor)))
             } else {
-                if (data.lightColor == null) return this
-                background(Color(android.graphics.Color.parseColor(data.lightColor)))
+                if (data.lightHexColor == null) return this
+                background(Color(android.graphics.Color.parseColor(data.lightHexColor)))
             }
         }
     }

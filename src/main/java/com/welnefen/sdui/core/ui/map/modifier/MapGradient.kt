@@ -13,7 +13,7 @@ fun Modifier.mapGradient(
     gradient: ColorGradientData?
 ): Modifier = this.run {
     if (gradient != null) {
-        background(mapGradient(gradient))
+        background(mapGradientBrush(gradient))
     } else {
         this
     }
@@ -23,7 +23,7 @@ fun Modifier.mapGradient(
  * A null gradient or color list yields a transparent brush, so the caller never has to handle a
  * missing value.
  */
-private fun mapGradient(
+private fun mapGradientBrush(
     gradient: ColorGradientData?
 ): Brush = if (gradient == null || gradient.color == null) {
     SolidColor(Color.Transparent)
