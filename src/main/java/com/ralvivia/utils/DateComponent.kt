@@ -39,7 +39,7 @@ fun DateComponent(dateTime: Long, isShowBackground: Boolean) {
         Text(
             text = timeText,
             modifier = Modifier,
-            color = AppColor.black,
+            color = AppColor.Black,
             fontSize = 8.sp,
             fontWeight = FontWeight(700),
             fontFamily = fontSukhumvit

@@ -30,12 +30,14 @@ object DateUtils {
         if (timestamp == null || timestamp == 0L) return ""
 
         val locale = Locale("th", "TH")
-        var formatDate = SimpleDateFormat(format, locale).format(timestamp * 1000)
+        var formatDate = SimpleDateFormat(format, locale).apply { calendar = GregorianCalendar() }
+            .format(timestamp * 1000)
 
         // A trailing four-digit year is swapped for the Buddhist Era year, e.g. 2022 becomes 2565
         // by adding 543.
         if (format.endsWith("yyyy")) {
-            val year = SimpleDateFormat("yyyy", locale).format(timestamp * 1000)
+            val year = SimpleDateFormat("yyyy", locale).apply { calendar = GregorianCalendar() }
+                .format(timestamp * 1000)
             formatDate = formatDate.substring(0, formatDate.length - 4) +
                 (year.toInt() + 543)
         }
@@ -54,13 +56,13 @@ object DateUtils {
         // The two-digit check runs first; a pattern holding "yy" as a separate word gets its last
         // two characters replaced by yy plus 43.
         return if (format.contains("\\b(yy)\\b".toRegex())) {
-            val year = SimpleDateFormat("yy", locale).format(formatDate)
+            val year = SimpleDateFormat("yy", locale).apply { this.calendar = GregorianCalendar() }.format(formatDate)
             val formatYear = thaiFormat.format(formatDate)
             // This keeps only the last two characters, so it assumes the year is at the end of the
             // formatted text.
             formatYear.substring(0, formatYear.length - 2) + (year?.toInt()?.plus(43))
         } else if (format.contains("\\b(yyyy)\\b".toRegex())) {
-            val year = SimpleDateFormat("yyyy", locale).format(formatDate)
+            val year = SimpleDateFormat("yyyy", locale).apply { this.calendar = GregorianCalendar() }.format(formatDate)
             val formatYear = thaiFormat.format(formatDate)
             formatYear.substring(0, formatYear.length - 4) + (year?.toInt()?.plus(543))
         } else {
@@ -82,8 +84,7 @@ object DateUtils {
         val enFormat = SimpleDateFormat(temp, enLocale)
         enFormat.calendar = calendar
         calendar.time = date
-        return enFormat.format(date)
-            .replace("{${calendar.get(Calendar.YEAR)}}", calendar.get(Calendar.YEAR).toString())
+        return enFormat.format(date).replace("\\{(\\d+)}".toRegex(), "$1")
     }
 
     /**

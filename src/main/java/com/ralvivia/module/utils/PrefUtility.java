@@ -100,6 +100,7 @@ public class PrefUtility {
      */
     public static void clearEnum(Class<?> enumClass) {
         PrefUtility.put(enumClass.getName(), (String) null);
+        enums.remove(enumClass.getName());
     }
 
     /**

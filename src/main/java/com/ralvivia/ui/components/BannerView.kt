@@ -95,7 +95,7 @@ fun BannerView(slideList: List<HighlightBanner>) {
                         .background(
                             Brush.verticalGradient(
                                 listOf(
-                                    AppColor.transparent,
+                                    AppColor.Transparent,
                                     Color(
                                         AndroidColor.parseColor(
                                             slideList[page].bodyBgColor?.takeIf { it.isNotBlank() }
@@ -112,7 +112,7 @@ fun BannerView(slideList: List<HighlightBanner>) {
                         modifier = Modifier
                             .padding(24.dp)
                             .align(Alignment.BottomStart),
-                        color = AppColor.white,
+                        color = AppColor.White,
                         fontSize = 20.sp,
                         fontFamily = customFont,
                         textAlign = TextAlign.Left,
@@ -147,12 +147,12 @@ fun BannerView(slideList: List<HighlightBanner>) {
                                 if (pagerState.currentPage == id) {
                                     // Filled dot marks pagerState.currentPage, which updates as
                                     // the user swipes, so the row recomposes with it.
-                                    AppColor.lightBlue
+                                    AppColor.LightBlue
                                 } else {
-                                    AppColor.white
+                                    AppColor.White
                                 }
                             )
-                            .border(1.dp, AppColor.blue, CircleShape)
+                            .border(1.dp, AppColor.Blue, CircleShape)
                     )
                 }
             }

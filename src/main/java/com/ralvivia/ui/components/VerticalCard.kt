@@ -34,10 +34,10 @@ fun VerticalCard(
             if (index == 0) {
                 // The category path and title from see-more go unchanged to sendCategoryData.
                 headerSeeMore(
-                    headerTitle = headerTitle,
+                    title = headerTitle,
                     path = path,
                     "",
-                    sendCategoryData = { categoryPath, categoryTitle ->
+                    onClick = { categoryPath, categoryTitle ->
                         sendCategoryData(categoryPath, categoryTitle)
                     }
                 )

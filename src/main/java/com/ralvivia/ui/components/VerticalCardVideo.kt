@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import com.ralvivia.ui.components.view.CardLandScapeListVideo
+import com.ralvivia.ui.components.view.CardLandscapeListVideo
 import com.ralvivia.ui.components.view.CardLandscapeVideo
 import com.ralvivia.ui.components.view.headerSeeMore
 
@@ -49,7 +49,7 @@ fun VerticalCardVideo(
             else{
                     // Every row after the first uses the compact list card, with the same item
                     // fields and click handler.
-                    CardLandScapeListVideo(title, thumb, showVideo, dateTime, vcContentId, description, onItemClick)
+                    CardLandscapeListVideo(title, thumb, showVideo, dateTime, vcContentId, description, onItemClick)
              }
         }
     }

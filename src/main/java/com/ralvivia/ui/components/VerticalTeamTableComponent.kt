@@ -20,7 +20,7 @@ fun VerticalTeamTableComponent(){
     Box(
         Modifier
             .height(configuration.screenHeightDp.dp)
-            .background(AppColor.primary),
+            .background(AppColor.Primary),
         contentAlignment = Alignment.TopStart
     ) {
         // The table fills a primary-colored box at least one screen tall.

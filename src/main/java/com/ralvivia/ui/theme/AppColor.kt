@@ -33,4 +33,7 @@ object AppColor{
     val Gray =   Color(0xFFC7C7C7)
     val White =   Color(0xFFFFFFFF)
     val Pink80 = Color(0xFFEFB8C8)
+
+    // Gray at 70% opacity.
+    val gray_0d7 = Gray.copy(alpha = 0.7f)
 }

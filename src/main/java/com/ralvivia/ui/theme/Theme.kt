@@ -16,11 +16,11 @@ import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
 
 private val DarkColorScheme = darkColorScheme(
-    primary = AppColor.primary,
-    secondary = AppColor.secondary,
-    tertiary = AppColor.pink80,
-    background = AppColor.primary,
-    surface = AppColor.primary,
+    primary = AppColor.Primary,
+    secondary = AppColor.Secondary,
+    tertiary = AppColor.Pink80,
+    background = AppColor.Primary,
+    surface = AppColor.Primary,
 )
 
 private val LightColorScheme = lightColorScheme(
@@ -54,9 +54,9 @@ fun Champ7hdTheme(
         SideEffect {
             val window = (view.context as Activity).window
 
-            window.statusBarColor = AppColor.primary.toArgb()
+            window.statusBarColor = AppColor.Primary.toArgb()
             // Light status bar icons follow the dark flag rather than the bar color, so a dark
-            // theme asks for light-style bars on the AppColor.primary background.
+            // theme asks for light-style bars on the AppColor.Primary background.
             WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = isDark
         }
     }

@@ -86,7 +86,7 @@ fun DetailContent(
             modifier = Modifier
                 .padding(header)
                 .fillMaxSize()
-                .background(AppColor.primary)
+                .background(AppColor.Primary)
         ) {
             // While the view model is still loading, only the values passed in by the caller are
             // shown. The feed detail is not used here, even if it has arrived.
@@ -107,7 +107,7 @@ fun DetailContent(
                         text = title,
                         fontSize = 22.sp,
                         fontFamily = family,
-                        color = AppColor.white,
+                        color = AppColor.White,
                         modifier = Modifier
                             .padding(top = 8.dp)
                             .padding(horizontal = 8.dp)
@@ -116,7 +116,7 @@ fun DetailContent(
                         text = description,
                         fontSize = 16.sp,
                         fontFamily = family,
-                        color = AppColor.white,
+                        color = AppColor.White,
                         modifier = Modifier
                             .padding(top = 8.dp)
                             .padding(horizontal = 8.dp)
@@ -174,7 +174,7 @@ fun DetailContent(
                         Text(
                             text = "banner: ${adsBanner.value}",
                             fontSize = 14.sp,
-                            color = AppColor.gray,
+                            color = AppColor.Gray,
                         )
                     }
                     // Each field falls back to the caller's value on its own. A loaded detail with
@@ -183,7 +183,7 @@ fun DetailContent(
                         text = newsDetail.value?.title?: title,
                         fontSize = 22.sp,
                         fontFamily = family,
-                        color = AppColor.white,
+                        color = AppColor.White,
                         modifier = Modifier
                             .padding(top = 8.dp)
                             .padding(horizontal = 8.dp)
@@ -194,7 +194,7 @@ fun DetailContent(
                         text = newsDetail.value?.description?: description,
                         fontSize = 16.sp,
                         fontFamily = family,
-                        color = AppColor.white,
+                        color = AppColor.White,
                         modifier = Modifier
                             .padding(top = 8.dp)
                             .padding(horizontal = 8.dp)

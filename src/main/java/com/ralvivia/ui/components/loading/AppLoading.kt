@@ -15,13 +15,13 @@ import com.ralvivia.ui.theme.AppColor
 fun AppLoadingFullScreen(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
-            .background(AppColor.primary),
+            .background(AppColor.Primary),
         contentAlignment = Alignment.TopStart
     ) {
         // Centred by its own align modifier, so the Box's TopStart alignment never positions it.
         CircularProgressIndicator(
             modifier = Modifier.align(Alignment.Center),
-            color = AppColor.white,
+            color = AppColor.White,
         )
     }
 }

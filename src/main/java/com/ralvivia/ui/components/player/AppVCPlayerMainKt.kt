@@ -160,9 +160,9 @@ fun AppVCPlayerMain(
                     val editor = sharedPreferences.edit()
                     editor.putLong("lastPlayedPosition", player.currentPosition())
                     editor.apply()
-                    // The source is added and loaded again on every create, start, resume and
+                    // The source is added once, and loaded again on every start, resume and
                     // pause event.
-                    player.addSource(source)
+                    if (player.getSources().isEmpty()) player.addSource(source)
                     player.load()
                 }
 
@@ -172,7 +172,7 @@ fun AppVCPlayerMain(
                     val editor = sharedPreferences.edit()
                     editor.putLong("lastPlayedPosition", player.currentPosition())
                     editor.apply()
-                    player.addSource(source)
+                    if (player.getSources().isEmpty()) player.addSource(source)
                     player.load()
                 }
 
@@ -182,7 +182,7 @@ fun AppVCPlayerMain(
                     val editor = sharedPreferences.edit()
                     editor.putLong("lastPlayedPosition", player.currentPosition())
                     editor.apply()
-                    player.addSource(source)
+                    if (player.getSources().isEmpty()) player.addSource(source)
                     player.load()
                 }
 
@@ -192,7 +192,7 @@ fun AppVCPlayerMain(
                     val editor = sharedPreferences.edit()
                     editor.putLong("lastPlayedPosition", player.currentPosition())
                     editor.apply()
-                    player.addSource(source)
+                    if (player.getSources().isEmpty()) player.addSource(source)
                     player.load()
                 }
 
@@ -231,7 +231,7 @@ fun AppVCPlayerMain(
             setPlayer(player)
             // Built-in controls are hidden; playback is driven by isPlay and the lifecycle
             // observer.
-            useController = false
+            setUseController(false)
             setBackgroundColor(Color.parseColor("#000000"))
         }
     },

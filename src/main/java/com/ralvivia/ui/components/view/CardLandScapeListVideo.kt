@@ -102,8 +102,9 @@ fun CardLandscapeListVideo(
             }
 
             // Declared after the Card so it draws on top of the thumbnail in the bottom-start
-            // corner. Padding is applied after size, so the 32dp box holds an icon of 24dp.
-            Image(
+            // corner, for videos only. Padding is applied after size, so the 32dp box holds an
+            // icon of 24dp.
+            if (showVideo == "video") Image(
                 painter = painterResource(R.drawable.ic_video_player),
                 contentDescription = null,
                 modifier = Modifier

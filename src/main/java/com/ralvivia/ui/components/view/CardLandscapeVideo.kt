@@ -121,7 +121,7 @@ fun CardLandscapeVideo(
             // The title is cut to two lines and ends with an ellipsis if it runs longer.
             Text(
                 text = "$title",
-                color = AppColor.white,
+                color = AppColor.White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight(500),
                 fontFamily = familySukhumVitRegular,
@@ -133,7 +133,7 @@ fun CardLandscapeVideo(
             // The text fills the row, then wrapContentWidth pushes the date to the right edge.
             Text(
                 text = dateTimeThai,
-                color = AppColor.gray,
+                color = AppColor.Gray,
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentWidth(align = Alignment.End)

@@ -25,7 +25,7 @@ fun ChampionComponent(
             modifier = Modifier.height(height = height),
             contentAlignment = Alignment.TopStart
         ) {
-            LazyColumn(modifier = Modifier.background(AppColor.primary)) {
+            LazyColumn(modifier = Modifier.background(AppColor.Primary)) {
                 // One row per entry, so an empty list leaves an empty column on the primary
                 // background.
                 items(entry.size) {

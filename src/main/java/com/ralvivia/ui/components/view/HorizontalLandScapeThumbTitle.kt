@@ -117,7 +117,7 @@ fun HorizontalLandScapeThumbTitle(
                 fontWeight = FontWeight(500),
                 fontFamily = sukhumvitFamily,
                 fontSize = 14.sp,
-                color = AppColor.white,
+                color = AppColor.White,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3
             )
@@ -129,7 +129,7 @@ fun HorizontalLandScapeThumbTitle(
                 modifier = Modifier.fillMaxHeight().padding(start = 4.dp),
                 contentAlignment = Alignment.BottomStart
             ) {
-                DateComponent(dateTime = dateTime, isShowClockIcon = true)
+                DateComponent(dateTime = dateTime, isShowBackground = true)
             }
 
         }

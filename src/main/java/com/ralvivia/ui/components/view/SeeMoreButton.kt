@@ -50,7 +50,7 @@ fun SeeMoreButton(modifier: Modifier, text : String) {
     ) {
         Text(
             text = text,
-            color = AppColor.white,
+            color = AppColor.White,
             fontSize = 20.sp,
             fontFamily = sukhumvitBold,
             textAlign = TextAlign.Center

@@ -46,7 +46,7 @@ fun headerSeeMore(
 
             text = title,
             modifier =  Modifier.weight(1f),
-            color = AppColor.white,
+            color = AppColor.White,
             fontSize = 16.sp,
             fontWeight = FontWeight(700),
             fontFamily = sukhumvit
@@ -67,7 +67,7 @@ fun headerSeeMore(
                     // without error. Url is never passed.
                     onClick(path,title)
                 },
-                color = AppColor.white,
+                color = AppColor.White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight(600),
                 fontFamily = sukhumvit

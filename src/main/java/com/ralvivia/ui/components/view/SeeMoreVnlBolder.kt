@@ -40,7 +40,7 @@ fun SeeMoreVnlBolder(
     val fontSukhumvit = FontFamily(Font(R.font.sukhumvit))
     val context = LocalContext.current
 
-    // The border is drawn in the text color.
+    // The border is drawn in colorBolder.
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -52,10 +52,9 @@ fun SeeMoreVnlBolder(
                 context.openWebOrDeeplink(link)
             }
             .background(Color(android.graphics.Color.parseColor(backgroundColor)), RoundedCornerShape(8.dp))
-            .border(2.dp, Color(android.graphics.Color.parseColor(textColor)), RoundedCornerShape(8.dp)),
+            .border(2.dp, Color(android.graphics.Color.parseColor(colorBolder)), RoundedCornerShape(8.dp)),
         contentAlignment = Alignment.Center
     ){
-        // Shares textColor with the border so both always match.
         Text(
             text = title,
             color = Color(android.graphics.Color.parseColor(textColor)),

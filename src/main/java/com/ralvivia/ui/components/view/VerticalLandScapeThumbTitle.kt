@@ -115,7 +115,7 @@ fun VerticalLandScapeThumbTitle(
                     .padding(8.dp)
                     .alpha(0.9f)
             ) {
-                DateComponent(date = dateTime, true)
+                DateComponent(dateTime = dateTime, true)
             }
         }
         // Concatenating with an empty string passes title to Text unchanged, and it is cut to two
@@ -123,7 +123,7 @@ fun VerticalLandScapeThumbTitle(
         Text(
             "" + title,
             modifier = Modifier.padding(top = 8.dp),
-            color = AppColor.white,
+            color = AppColor.White,
             fontSize = 14.sp,
             fontWeight = FontWeight(500),
             fontFamily = fontFamily,

@@ -78,7 +78,7 @@ fun VerticalSquareType(title: String, thumb :String, showVideo: String, dateTime
             text = "$title",
             modifier = Modifier
                 .padding(top = 8.dp),
-            color = AppColor.white,
+            color = AppColor.White,
             fontSize = 16.sp,
             fontFamily = FontFamily(Font(R.font.sukhumvit)),
             fontWeight = FontWeight(500),

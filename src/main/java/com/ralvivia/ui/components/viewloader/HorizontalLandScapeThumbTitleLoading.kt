@@ -93,6 +93,5 @@ fun HorizontalLandScapeThumbTitleLoading() {
 @Preview()
 @Composable
 fun CardLandScapeListLoadingPreview() {
-    // The preview renders the vertical loader, not the horizontal one defined in this file.
-    VerticalLandScapeThumbTitleLoading()
+    HorizontalLandScapeThumbTitleLoading()
 }

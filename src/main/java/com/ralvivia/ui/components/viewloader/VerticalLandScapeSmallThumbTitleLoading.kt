@@ -67,11 +67,8 @@ fun VerticalLandScapeSmallThumbTitleLoading() {
     }
 }
 
-/**
- * The preview renders the non-small loader, not the composable defined in this file.
- */
 @Preview
 @Composable
 fun CardLandscapeSizeSmallLoadingPreview() {
-    VerticalLandScapeThumbTitleLoading()
+    VerticalLandScapeSmallThumbTitleLoading()
 }
