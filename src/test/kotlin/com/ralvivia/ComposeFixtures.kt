@@ -4,6 +4,11 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asSkiaBitmap
 import androidx.compose.ui.graphics.toArgb
@@ -14,9 +19,18 @@ import org.jetbrains.skia.EncodedImageFormat
 import org.jetbrains.skia.Image
 import java.io.File
 
-/** Composes content with the Android locals, the way setContent provides them. */
+/** A lifecycle owner that is resumed, like a shown activity. */
+class ResumedOwner : LifecycleOwner {
+    override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
+}
+
+/** Composes content with the Android locals and a resumed lifecycle, the way setContent provides them. */
 fun ComposeContentTestRule.show(context: Context, view: View = FrameLayout(context), content: @Composable () -> Unit) =
-    setContent { ProvideAndroidCompositionLocals(context, view, content) }
+    setContent {
+        CompositionLocalProvider(LocalLifecycleOwner provides ResumedOwner()) {
+            ProvideAndroidCompositionLocals(context, view, content)
+        }
+    }
 
 /** Whether some pixel is within a small distance of the colour (anti-aliasing and alpha blur it). */
 fun ImageBitmap.hasColor(argb: Int): Boolean {

@@ -1,0 +1,70 @@
+package com.ralvivia.ui.components.player
+
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createComposeRule
+import com.ralvivia.show
+import com.welnefen.vcplayer.Media
+import com.welnefen.vcplayer.VCPlayerView
+import com.welnefen.vcplayer.VCSource
+import com.welnefen.vcplayer.idle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppPlayerTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    @get:Rule
+    val tmp = TemporaryFolder()
+    private val context = RuntimeEnvironment.getApplication()
+    private val host by lazy { FrameLayout(context) }
+
+    /** Runs the compose clock and the player's looper clock side by side. */
+    private fun play(ms: Long) {
+        repeat((ms / 300).toInt()) {
+            compose.mainClock.advanceTimeBy(300)
+            idle(300)
+        }
+    }
+
+    @Test
+    fun appPlayerReportsStartAndQuartiles() {
+        val events = mutableListOf<String>()
+        val source = VCSource(Media(tmp.root).vod("clip", 20))
+        compose.mainClock.autoAdvance = false
+        compose.show(context, host) {
+            AppVCPlayer(source = source, percent = { _, _, event, _ -> events += event }, isAds = {}, isTablet = false)
+        }
+        play(23_000)
+        val view = host.getChildAt(0) as VCPlayerView
+        assertTrue(view.findViewById<android.view.View>(com.welnefen.vcplayer.R.id.vc_play) != null)
+        assertEquals(listOf("video_start", "video_progress", "video_progress", "video_progress"), events.take(4))
+    }
+
+    @Test
+    fun mainPlayerPlaysWithoutControlsAndKeepsItsPosition() {
+        val playing = mutableStateOf(true)
+        val source = VCSource(Media(tmp.root).vod("main", 30))
+        compose.mainClock.autoAdvance = false
+        compose.show(context, host) {
+            AppVCPlayerMain(isPlay = playing.value, source = source, percent = { _, _, _, _ -> })
+        }
+        play(5_000)
+        val view = host.getChildAt(0) as VCPlayerView
+        assertEquals(null, view.findViewById<android.view.View>(com.welnefen.vcplayer.R.id.vc_play))
+        playing.value = false
+        play(600)
+        val saved = context.getSharedPreferences("PlayerPrefs", Context.MODE_PRIVATE).getLong("lastPlayedPosition", 0)
+        assertTrue("saved $saved", saved in 2_000..6_000)
+    }
+}
