@@ -3,6 +3,9 @@ package com.ralvivia.data.bugaboo.utils;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.ralvivia.module.utils.Contextor;
+import com.ralvivia.module.utils.EncryptKt;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,6 +106,7 @@ public class PrefUtility {
         // Storing a null string removes the key under SharedPreferences semantics, so later reads
         // fall back to the default.
         PrefUtility.put(enumClass.getName(), (String) null);
+        enums.remove(enumClass.getName());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ralvivia.data.bugaboo.vnl
 
 import com.ch7.android.model.liveMatch.LiveMatchEvent
+import com.ralvivia.data.bugaboo.entries.Entry
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -32,7 +32,7 @@ class AppSyncRemoteDataSourceImpl(
                 }
                 """.trimIndent()
                 val request =
-                    SimpleGraphQLRequest(
+                    SimpleGraphQLRequest<MenusEntity>(
                         query,
                         MenusEntity::class.java,
                         GsonVariablesSerializer()
@@ -41,14 +41,14 @@ class AppSyncRemoteDataSourceImpl(
 
                 if (response.hasErrors()) {
                     // Only the first GraphQL error's message is kept; if the error list is empty
-                    // the Throwable carries a null message.
-                    throw Throwable(response.errors.firstOrNull()?.message)
+                    // the exception carries a null message.
+                    throw Exception(response.errors.firstOrNull()?.message)
                 }
                 // Partial responses that carry both data and errors never reach this line, because
                 // any error throws first.
                 response.data.takeIf { response.hasData() }
             } catch (e: Exception) {
-                // Any failure in this method, including the Throwable raised for GraphQL errors,
+                // Any failure in this method, including the exception raised for GraphQL errors,
                 // is turned into a null result, so callers cannot tell "no menu" from a failed
                 // request.
                 null
@@ -57,8 +57,8 @@ class AppSyncRemoteDataSourceImpl(
     }
 
     override suspend fun getLayout(
-        layout: String,
-        page: String
+        layout: String?,
+        page: String?
     ): List<Layout>? {
         return withContext(Dispatchers.IO) {
             val query = """
@@ -78,10 +78,10 @@ class AppSyncRemoteDataSourceImpl(
 
             val response = Amplify.API.query(request, apiName)
 
-            // Unlike getMainMenu there is no try/catch here, so this Throwable and any exception
+            // Unlike getMainMenu there is no try/catch here, so this exception and any exception
             // from Amplify.API.query reach the caller.
             if (response.hasErrors()) {
-                throw Throwable(response.errors.firstOrNull()?.message)
+                throw Exception(response.errors.firstOrNull()?.message)
             }
             response.data.takeIf { response.hasData() }
         }
@@ -113,7 +113,7 @@ class AppSyncRemoteDataSourceImpl(
             val response = Amplify.API.query(request, apiName)
 
             if (response.hasErrors()) {
-                throw Throwable(response.errors.firstOrNull()?.message)
+                throw Exception(response.errors.firstOrNull()?.message)
             }
             response.data.takeIf { response.hasData() }
         }
@@ -135,7 +135,7 @@ class AppSyncRemoteDataSourceImpl(
 
             val response = Amplify.API.query(request, apiName)
             if (response.hasErrors()) {
-                throw Throwable(response.errors.firstOrNull()?.message)
+                throw Exception(response.errors.firstOrNull()?.message)
             }
             response.data.takeIf { response.hasData() }
         }
@@ -149,7 +149,7 @@ class AppSyncRemoteDataSourceImpl(
                 }
             """.trimIndent()
 
-            val request = SimpleGraphQLRequest(
+            val request = SimpleGraphQLRequest<GetAdsUnit>(
                 query,
                 GetAdsUnit::class.java,
                 GsonVariablesSerializer()
@@ -157,7 +157,7 @@ class AppSyncRemoteDataSourceImpl(
 
             val response = Amplify.API.query(request, apiName)
             if (response.hasErrors()) {
-                throw Throwable(response.errors.firstOrNull()?.message)
+                throw Exception(response.errors.firstOrNull()?.message)
             }
             response.data.takeIf { response.hasData() }
         }
@@ -183,7 +183,7 @@ class AppSyncRemoteDataSourceImpl(
                 }
             """.trimIndent()
 
-            val request = SimpleGraphQLRequest(
+            val request = SimpleGraphQLRequest<GetAdsPreRoll>(
                 query,
                 GetAdsPreRoll::class.java,
                 GsonVariablesSerializer()
@@ -191,7 +191,7 @@ class AppSyncRemoteDataSourceImpl(
 
             val response = Amplify.API.query(request, apiName)
             if (response.hasErrors()) {
-                throw Throwable(response.errors.firstOrNull()?.message)
+                throw Exception(response.errors.firstOrNull()?.message)
             }
             response.data.takeIf { response.hasData() }
         }
