@@ -3,22 +3,29 @@ package coil.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 
 typealias SubcomposeAsyncImageScope = coil3.compose.SubcomposeAsyncImageScope
-typealias AsyncImagePainter = coil3.compose.AsyncImagePainter
+
+/** Coil 2's name for the loading state that a loading slot is given. */
+class AsyncImagePainter private constructor() {
+    sealed class State {
+        class Loading(val painter: Painter?) : State()
+    }
+}
 
 @Composable
 fun SubcomposeAsyncImage(
     model: Any?,
     contentDescription: String?,
     modifier: Modifier = Modifier,
-    loading: @Composable (SubcomposeAsyncImageScope.(coil3.compose.AsyncImagePainter.State.Loading) -> Unit)? = null,
+    loading: @Composable (SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit)? = null,
     contentScale: ContentScale = ContentScale.Fit,
 ) = coil3.compose.SubcomposeAsyncImage(
     model = model,
     contentDescription = contentDescription,
     modifier = modifier,
-    loading = loading,
+    loading = loading?.let { slot -> { state -> slot(AsyncImagePainter.State.Loading(state.painter)) } },
     contentScale = contentScale,
 )

@@ -14,5 +14,21 @@ fun backend(data: String): StandInServer {
     return StandInServer(data, BACKEND_PORT).start()
 }
 
-/** A GraphQL root field's answer for the given arguments. */
-fun answer(field: String, args: String, data: String) = """"$field": [{"args": $args, "data": $data}]"""
+/** A GraphQL root field's answers, each data for the given arguments. */
+fun answer(field: String, vararg answers: Pair<String, String>) =
+    """"$field": [${answers.joinToString { (args, data) -> """{"args": $args, "data": $data}""" }}]"""
+
+/** Runs the main looper until condition holds, for work that comes back from other threads. */
+fun awaitMain(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+    }
+}
+
+/** Koin as the app starts it: the first commit's modules and the data module. */
+fun startAppKoin() = org.koin.core.context.startKoin {
+    modules(com.ralvivia.di.appModule, com.ralvivia.di.featureMainModule, com.ralvivia.di.dataModule(RuntimeEnvironment.getApplication()))
+}.koin

@@ -19,9 +19,9 @@ val appModule = module {
     // slot.
     single<VCConfig> {
         VCConfig(
-            externalHeaders = VCHeader(header = hashMapOf("Referer" to "https://www.video-portal.example")),
+            vcHeader = VCHeader(header = hashMapOf("Referer" to "https://www.video-portal.example")),
 
-            config = VCImaConfig(
+            adsIma = VCImaConfig(
                 ImaSdkFactory.getInstance().createCompanionAdSlot()
             )
         )

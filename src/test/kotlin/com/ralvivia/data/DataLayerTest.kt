@@ -48,12 +48,12 @@ class DataLayerTest {
     fun appSyncQueriesReturnTheBackendsData() {
         val server = backend(
             """{"graphql": {
-              ${answer("MainMenu", """{"layout_type": "main"}""", """{"main": [{"items": [{"id": "0", "title": "Home", "path": "{}"}]}]}""")},
-              ${answer("Layout", """{"layout": "home", "page": "1"}""", """[{"type": {"phone": "sdui", "tablet": "vertical"}, "data": "{}"}]""")},
-              ${answer("HighlightBanner", """{"path": "/top"}""", """[{"title": "Top", "content_url": "https://example.com"}]""")},
-              ${answer("Entry", """{"entry_id": "42"}""", """{"title": "News", "vc_content_id": "vc42", "entry_date": 1709600000}""")},
-              ${answer("Ads", """{"name": "home"}""", """{"ad_units": [{"ad_unit": "a"}, null, {"ad_unit": "banner"}]}""")},
-              ${answer("AdsPreRoll", """{"path": "/news", "entry_id": "42"}""", """{"ad_unit_pre_roll": {"android": "https://ads/vast"}}""")}
+              ${answer("MainMenu", """{"layout_type": "main"}""" to """{"main": [{"items": [{"id": "0", "title": "Home", "path": "{}"}]}]}""")},
+              ${answer("Layout", """{"layout": "home", "page": "1"}""" to """[{"type": {"phone": "sdui", "tablet": "vertical"}, "data": "{}"}]""")},
+              ${answer("HighlightBanner", """{"path": "/top"}""" to """[{"title": "Top", "content_url": "https://example.com"}]""")},
+              ${answer("Entry", """{"entry_id": "42"}""" to """{"title": "News", "vc_content_id": "vc42", "entry_date": 1709600000}""")},
+              ${answer("Ads", """{"name": "home"}""" to """{"ad_units": [{"ad_unit": "a"}, null, {"ad_unit": "banner"}]}""")},
+              ${answer("AdsPreRoll", """{"path": "/news", "entry_id": "42"}""" to """{"ad_unit_pre_roll": {"android": "https://ads/vast"}}""")}
             }}"""
         )
         try {

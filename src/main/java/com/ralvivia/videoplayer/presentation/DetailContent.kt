@@ -127,14 +127,14 @@ fun DetailContent(
                 // only satisfies the nullable type.
                 if (!src.value.isNullOrEmpty()) {
                     AppVCPlayer(
-                        videoSource = VCSource(
+                        source = VCSource(
                            src.value ?: "", adsVideo.value
                         ),
                         config = koinInject<VCConfig>(),
                         listener = listener,
-                        vastAdTag = adsBanner.value ?: "",
+                        adBanner = adsBanner.value ?: "",
                         sendDebug = sendDebug,
-                        onTimePlay = { percent, time, event, perSec ->
+                        percent = { percent, time, event, perSec ->
                             duration = time
                             analytic.playerContent(
                                 event = event,
@@ -149,7 +149,7 @@ fun DetailContent(
                                 videoPercentage = percent
                             )
                         },
-                        onShowShare = {
+                        isAds = {
                            isShowShare = it
                         },
                         isTablet = koinInject<Boolean>(qualifier = named("isTablet"))

@@ -26,7 +26,7 @@ class GetBannerUseCase(
 
                     // The TypeToken keeps the List element type that erasure would drop, so Gson
                     // builds HighlightBanner items rather than generic maps.
-                    Gson().fromJson(
+                    Gson().fromJson<List<HighlightBanner>>(
                         jsonObjectData.toString(),
                         object : TypeToken<List<HighlightBanner>>() {}.type
                     )

@@ -122,7 +122,7 @@ class NewsDetailViewModel(
      * Each lookup runs only when its key is non-null; banners come from ad unit index 2 and video
      * from index 3 of the configured list.
      */
-    fun getAds(name: String? = "", path: String? = "", adLayout: String? = "", entryId: String? = "" , categoryId: String? = "", parentId: String? = "") {
+    fun getAds(name: String? = "", path: String? = null, adLayout: String? = null, entryId: String? = "" , categoryId: String? = "", parentId: String? = "") {
         viewModelScope.launch {
             try {
                 val ads = path?.let { appSyncRemoteDataSource.getAds(it) }
@@ -138,14 +138,13 @@ class NewsDetailViewModel(
                 }
                 // Without a pre-roll, use the ad layout and then the ads configured under the given name
                 if (adsPreRoll == null) {
-                    // The layout list is read at indices 1 and 3, so it needs at least four
-                    // entries; a null or malformed adLayout throws and is swallowed, keeping the
+                    // The layout list is read at indices 1 and 3; a missing layout or entry gives
+                    // null there, and a malformed adLayout throws and is swallowed, keeping the
                     // values set above.
-                    val list2 = Gson().fromJson(adLayout, Array<AdUnit>::class.java).toList()
-                    _adsBanner.value = list2[1].adUnit
-                    _adsVideo.value = list2[3].adUnit
-                    // Reaching the name lookup needs the layout entry at index 3 to have a null
-                    // adUnit.
+                    val list2 = Gson().fromJson(adLayout, Array<AdUnit>::class.java).orEmpty().toList()
+                    _adsBanner.value = list2.getOrNull(1)?.adUnit
+                    _adsVideo.value = list2.getOrNull(3)?.adUnit
+                    // The name lookup is reached when the layout gives no video ad unit.
                     if (adsVideo.value == null) {
                         val adsStable = name?.let { appSyncRemoteDataSource.getAds(it) }
                         _name.value = name

@@ -1,0 +1,5 @@
+package com.ralvivia.maintenant.presentation.event
+
+sealed interface MaintenanceUiEvent {
+    data object Initial : MaintenanceUiEvent
+}

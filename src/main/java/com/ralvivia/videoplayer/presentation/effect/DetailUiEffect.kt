@@ -1,0 +1,3 @@
+package com.ralvivia.videoplayer.presentation.effect
+
+sealed interface DetailUiEffect
