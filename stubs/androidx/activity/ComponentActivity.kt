@@ -1,25 +1,30 @@
 // Stand-in for androidx.activity's ComponentActivity: a framework Activity that is a LifecycleOwner
 // (its lifecycle follows the activity's callbacks) and a ViewModelStoreOwner (cleared when the
-// activity finishes). It keeps the off-screen Compose scene that setContent composes into.
+// activity finishes). It keeps the off-screen Compose scene that setContent composes into, and the
+// scene's semantics (what accessibility services and tests read).
 package androidx.activity
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.scene.ComposeScene
+import androidx.compose.ui.semantics.SemanticsOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
+@OptIn(InternalComposeUiApi::class)
 open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner {
     private val lifecycleRegistry = LifecycleRegistry.createUnsafe(this)
     override val lifecycle: Lifecycle get() = lifecycleRegistry
     override val viewModelStore = ViewModelStore()
 
     /** What setContent composed, rendered off-screen (the Android renderer is not rebuilt). */
-    var composeScene: ImageComposeScene? = null
+    var composeScene: ComposeScene? = null
         internal set
+    val semanticsOwners = mutableListOf<SemanticsOwner>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
