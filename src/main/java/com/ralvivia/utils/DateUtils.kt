@@ -1,7 +1,6 @@
 package com.ralvivia.utils
 
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
