@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer 2's ExoPlayer and its builder. StandInPlayer decodes nothing: it keeps an
 // in-memory playlist, reads each item's source for its length (HLS playlists: duration from
-// #EXTINF, live without #EXT-X-ENDLIST, subtitle tracks from #EXT-X-MEDIA), runs a position clock
+// #EXTINF, live without #EXT-X-ENDLIST, subtitle tracks from #EXT-X-MEDIA; MP4/MOV files: duration
+// from the movie header box), runs a position clock
 // on the main looper while playing, plays an ad break through the item's ads loader, and tells
 // Player.Listener what a real player would.
 package com.google.android.exoplayer2
@@ -16,6 +17,8 @@ import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.ads.AdsLoader
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DataSource
+import java.io.DataInputStream
+import java.io.EOFException
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.net.ConnectException
@@ -23,6 +26,7 @@ import java.net.SocketTimeoutException
 import java.net.URI
 import java.net.UnknownHostException
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.math.ceil
 
 interface ExoPlayer : Player {
     val trackSelector: DefaultTrackSelector?
@@ -103,7 +107,7 @@ internal class StandInPlayer(
         handler.removeCallbacks(tick)
         val length = if (isPlayingAd) adDurationMs else duration
         if (playing && length != C.TIME_UNSET && !isCurrentMediaItemLive) {
-            val untilEnd = ((length - currentPosition) / speed).toLong().coerceAtLeast(0)
+            val untilEnd = ceil((length - currentPosition) / speed.toDouble()).toLong().coerceAtLeast(0)
             handler.postDelayed(tick, if (isPlayingAd) minOf(untilEnd, AD_PROGRESS_INTERVAL_MS) else untilEnd)
         }
     }
@@ -207,25 +211,27 @@ internal class StandInPlayer(
     private fun load(item: MediaItem): Media {
         val uri = item.localConfiguration?.uri
             ?: throw PlaybackException("Media item has no URI", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED)
-        val text = read(uri) ?: return Media(C.TIME_UNSET, false, emptyList())
         return try {
-            parsePlaylist(uri, text)
+            read(uri)
         } catch (e: NumberFormatException) {
             throw PlaybackException("Malformed playlist $uri", e, PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED)
         }
     }
 
-    /** The source's text when it is an HLS playlist; null for a media file, which is not decoded. */
-    private fun read(uri: Uri): String? = try {
+    /** The source's length: from an HLS playlist, or from an MP4/MOV file's movie header; other media files are not decoded. */
+    private fun read(uri: Uri): Media = try {
         mediaSourceFactory.dataSourceFactory.open(uri).buffered().use { stream ->
             stream.mark(PLAYLIST_HEADER.length)
             val head = String(stream.readNBytes(PLAYLIST_HEADER.length))
             when {
-                head == PLAYLIST_HEADER -> head + String(stream.readBytes())
+                head == PLAYLIST_HEADER -> parsePlaylist(uri, head + String(stream.readBytes()))
                 uri.path.orEmpty().endsWith(".m3u8") -> throw PlaybackException(
                     "Not an HLS playlist: $uri", null, PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED
                 )
-                else -> null
+                else -> {
+                    stream.reset()
+                    Media(movieDurationMs(DataInputStream(stream)) ?: C.TIME_UNSET, false, emptyList())
+                }
             }
         }
     } catch (e: IOException) {
@@ -237,6 +243,41 @@ internal class StandInPlayer(
             else -> PlaybackException.ERROR_CODE_IO_UNSPECIFIED
         }
         throw PlaybackException("Source error: ${e.message}", e, code)
+    }
+
+    /** An MP4/MOV file's duration from moov/mvhd (timescale and duration, version 0 or 1); null for other files. */
+    private fun movieDurationMs(input: DataInputStream): Long? = try {
+        movieDuration(input)
+    } catch (e: EOFException) {
+        null
+    }
+
+    private fun movieDuration(input: DataInputStream): Long? {
+        var first = true
+        while (true) {
+            var size = input.readInt().toLong() and 0xFFFFFFFFL
+            val type = String(input.readNBytes(4), Charsets.ISO_8859_1)
+            if (first && type !in MOVIE_FIRST_BOXES) return null
+            first = false
+            var header = 8L
+            if (size == 1L) {
+                size = input.readLong()
+                header = 16
+            }
+            when {
+                type == "moov" -> continue
+                type == "mvhd" -> {
+                    val version = input.readInt() ushr 24
+                    input.skipNBytes(if (version == 1) 16 else 8)
+                    val timescale = input.readInt().toLong() and 0xFFFFFFFFL
+                    val duration = if (version == 1) input.readLong() else input.readInt().toLong() and 0xFFFFFFFFL
+                    val unknown = duration == (if (version == 1) -1L else 0xFFFFFFFFL)
+                    return if (timescale == 0L || unknown) null else duration * 1000 / timescale
+                }
+                size < header -> return null
+                else -> input.skipNBytes(size - header)
+            }
+        }
     }
 
     private fun parsePlaylist(uri: Uri, text: String): Media {
@@ -422,6 +463,7 @@ internal class StandInPlayer(
         const val DISCONTINUITY_REASON_SEEK = 1
         const val TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED = 0
         const val TIMELINE_CHANGE_REASON_SOURCE_UPDATE = 1
+        val MOVIE_FIRST_BOXES = setOf("ftyp", "moov", "wide", "free", "mdat")
         val ATTRIBUTE = Regex("([A-Z0-9-]+)=(\"[^\"]*\"|[^,]*)")
     }
 }

@@ -5,6 +5,7 @@ import com.welnefen.vcplayer.listener.VCPlayerEventListener
 import com.google.android.exoplayer2.MediaItem
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.nio.ByteBuffer
 import java.time.Duration
 
 /** Writes HLS playlists (the stand-in player reads their length) and other media files. */
@@ -12,6 +13,14 @@ class Media(private val dir: File) {
     fun vod(name: String, seconds: Int, live: Boolean = false): String {
         val segments = (1..seconds / 2).joinToString("\n") { "#EXTINF:2.0,\nseg$it.ts" }
         return write("$name.m3u8", "#EXTM3U\n#EXT-X-TARGETDURATION:2\n$segments\n${if (live) "" else "#EXT-X-ENDLIST\n"}")
+    }
+
+    /** An MP4 file with no media: ftyp, then moov holding a version-0 mvhd (timescale 600). */
+    fun mp4(name: String, seconds: Int): String {
+        val mvhd = ByteBuffer.allocate(28).putInt(28).put("mvhd".toByteArray()).putInt(0).putInt(0).putInt(0).putInt(600).putInt(seconds * 600)
+        val moov = ByteBuffer.allocate(36).putInt(36).put("moov".toByteArray()).put(mvhd.array())
+        val ftyp = ByteBuffer.allocate(16).putInt(16).put("ftypisom".toByteArray()).putInt(0)
+        return File(dir, "$name.mp4").apply { writeBytes(ftyp.array() + moov.array()) }.toURI().toString()
     }
 
     fun write(name: String, text: String): String = File(dir, name).apply { writeText(text) }.toURI().toString()

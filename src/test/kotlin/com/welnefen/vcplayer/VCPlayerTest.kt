@@ -34,7 +34,7 @@ class VCPlayerTest {
     fun playsAPlaylistWithTransportControls() {
         val a = VCSource(media.vod("a", 30))
         val b = VCSource(media.vod("b", 20))
-        val c = VCSource(media.vod("c", 10))
+        val c = VCSource(media.mp4("c", 10))
         val player = build(VCConfig(isAutoPlay = false))
         player.setSource(listOf(a, c))
         player.addSource(1, b)
@@ -54,10 +54,10 @@ class VCPlayerTest {
         assertEquals(11_000, player.currentPosition())
         player.rewind()
         player.seek(25_000)
-        player.speedRate = 2f
-        assertEquals(listOf("seek 11000", "seek 1000", "seek 25000", "speed 2.0"), recorder.take().filterNot { it.startsWith("position") })
+        player.speedRate = 1.5f
+        assertEquals(listOf("seek 11000", "seek 1000", "seek 25000", "speed 1.5"), recorder.take().filterNot { it.startsWith("position") })
 
-        idle(2_600)
+        idle(3_400)
         assertEquals(b, player.currentSource())
         assertEquals(1, player.currentSourceIndex())
         assertTrue(recorder.take().containsAll(listOf("transition 1", "duration 20000", "play")))
@@ -68,6 +68,11 @@ class VCPlayerTest {
         assertFalse(player.getMute())
         player.pause()
         assertEquals(listOf("muted true", "muted false", "pause"), recorder.take().filterNot { it.startsWith("position") })
+        player.seek(15_000)
+        player.play()
+        idle(10_100)
+        assertEquals(PlaybackState.STATE_ENDED, player.playbackState)
+        assertTrue(recorder.take().containsAll(listOf("duration 10000", "ended")))
 
         player.clearSource()
         assertTrue(player.getSources().isEmpty())
@@ -114,6 +119,10 @@ class VCPlayerTest {
             assertEquals(PlaybackState.STATE_READY, paused.playbackState)
             assertTrue(paused.isLive)
             assertFalse(paused.isPlaying)
+            paused.setSource(VCSource(media.vod("local", 2)))
+            paused.load()
+            idle()
+            assertEquals(listOf(ErrorType.NETWORK to 2000), recorder.errors.map { it.errorType to it.errorCode })
         } finally {
             server.stop(0)
         }

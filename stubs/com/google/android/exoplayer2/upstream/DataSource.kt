@@ -32,7 +32,8 @@ class DefaultHttpDataSource {
         }
 
         override fun open(uri: Uri): InputStream {
-            val connection = URL(uri.toString()).openConnection() as HttpURLConnection
+            val connection = URL(uri.toString()).openConnection() as? HttpURLConnection
+                ?: throw IOException("Not an HTTP source: $uri")
             requestProperties.forEach(connection::setRequestProperty)
             if (connection.responseCode >= 400) {
                 connection.disconnect()
