@@ -7,6 +7,11 @@ import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.view.ViewGroup
+import com.ralvivia.main.presentation.event.MainUiEvent
+import com.ralvivia.main.presentation.viewmodel.MainViewModel
+import com.sun.net.httpserver.HttpServer
+import com.welnefen.vcplayer.VCPlayerView
 import org.jetbrains.skia.EncodedImageFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.backend.StandInServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /** Starts the program: the stand-in server on the sample data, then MainActivity. */
@@ -44,9 +50,13 @@ class MainActivityTest {
         error("screen shows ${texts()}")
     }
 
+    /** Taps the node showing text, or described by it. */
     @OptIn(InternalComposeUiApi::class)
     private fun MainActivity.tap(text: String) {
-        val node = nodes().first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        val node = nodes().first {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } ||
+                it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+        }
         val center: Offset = node.boundsInRoot.center
         composeScene!!.sendPointerEvent(PointerEventType.Press, center)
         composeScene!!.sendPointerEvent(PointerEventType.Release, center)
@@ -66,6 +76,38 @@ class MainActivityTest {
             assertTrue("Weather" in activity.texts())
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun sentDetailsOpenTheDetailScreenUntilBack() {
+        val video = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/vc42.m3u8") { exchange ->
+                val body = "#EXTM3U\n#EXTINF:10.0,\nseg.ts\n#EXT-X-ENDLIST\n".toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        val (server, activity) = start(
+            """{"graphql": {${answer("MainMenu", """{"layout_type": "main"}""" to """{"main": [{"items": [{"id": "0", "title": "Home", "path": "none"}]}]}""")},
+              ${answer("Entry", """{"entry_id": "42"}""" to """{"title": "Loaded title", "vc_content_id": "vc42"}""")},
+              ${answer("Ads", """{"name": "/news"}""" to """{"ad_units": [null, null, {"ad_unit": "banner-unit"}, {"ad_unit": "video-unit"}]}""")},
+              ${answer("AdsPreRoll", """{"path": "/news"}""" to "null")}},
+              "contents": {"vc42": {"sources": [{"src": "http://127.0.0.1:${video.address.port}/vc42.m3u8"}]}}}"""
+        )
+        try {
+            activity.awaitScreen { "Home" in texts() }
+            val store = activity.viewModelStore
+            store.keys().mapNotNull { store[it] as? MainViewModel }.single()
+                .onEvent(MainUiEvent.SendDetails(title = "Passed title", entryId = "42", name = "news", path = "/news"))
+            val host = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+            activity.awaitScreen { "Loaded title" in texts() && (0 until host.childCount).any { host.getChildAt(it) is VCPlayerView } }
+            activity.tap("back")
+            activity.awaitScreen { "Home" in texts() && "Loaded title" !in texts() }
+        } finally {
+            server.stop()
+            video.stop(0)
         }
     }
 
