@@ -14,8 +14,6 @@ import com.ralvivia.data.bugaboo.data.datasource.remote.appsync.AppSyncRemoteDat
 import com.ralvivia.data.bugaboo.entries.Entry
 import com.ralvivia.data.bugaboo.playback.AuthorizationInterface
 import com.ralvivia.data.bugaboo.playback.PlaybackInterface
-import com.ralvivia.data.bugaboo.playerview.GetMetadata
-import com.ralvivia.data.bugaboo.utils.VCPlayerPluginUtils
 import com.ralvivia.data.bugaboo.vnl.ElectionBody
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -112,7 +110,7 @@ class DataLayerTest {
     }
 
     @Test
-    fun analyticsAndMeasurementHandOnTheirData() {
+    fun analyticsHandsOnItsEvents() {
         val analytic = FirebaseAnalytic(RuntimeEnvironment.getApplication())
         analytic.clickContent(
             "click_share_button", "share", null, null, "click_share_button", "watch", "News", null, null, "Title",
@@ -123,10 +121,6 @@ class DataLayerTest {
         assertTrue(logged[0], logged[0].startsWith("click_share_button {button_name=share, content_action=click_share_button"))
         assertFalse(logged[0].contains("card_type"))
         assertTrue(logged[1], logged[1].startsWith("video_start {content_cat_1=news, content_duration=60, content_id=42"))
-
-        val utils = VCPlayerPluginUtils()
-        utils.setDCRMetadata(GetMetadata("yes", "news", "a1", "2024-03-05", "y", "b", "c", "x2", "Show", "Title", "2", "vc1", "content"), 120)
-        assertEquals(listOf("a1", "Show", "Title", "120", "content"), listOf("assetid", "program", "title", "length", "type").map { utils.dcrMetadata!!.getString(it) })
     }
 
     @Test

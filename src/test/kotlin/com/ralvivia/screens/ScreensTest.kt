@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import android.widget.FrameLayout
+import com.nielsen.app.sdk.AppSdk
 import com.ralvivia.answer
 import com.ralvivia.awaitMain
 import com.ralvivia.backend
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
@@ -49,7 +51,7 @@ class ScreensTest {
         val video = Media(tmp.root).vod("vc42", 10)
         val server = backend(
             """{"graphql": {${answer("Entry", """{"entry_id": "42"}""" to """{"title": "Loaded title", "vc_content_id": "vc42"}""")}},
-              "contents": {"vc42": {"sources": [{"src": "$video"}]}}}"""
+              "contents": {"vc42": {"sources": [{"src": "$video"}], "custom_fields": {"assetid": "a42", "program": "Show", "site": "news"}}}}"""
         )
         try {
             val viewModel = koin.get<NewsDetailViewModel>()
@@ -65,6 +67,8 @@ class ScreensTest {
             compose.mainClock.advanceTimeByFrame()
             compose.onNodeWithText("Loaded title").assertExists()
             assertTrue((0 until host.childCount).any { host.getChildAt(it) is VCPlayerView })
+            val measured = ShadowLog.getLogsForTag(AppSdk.TAG).single().msg
+            assertTrue(measured, listOf("\"assetid\":\"a42\"", "\"program\":\"Show\"", "\"type\":\"content\"").all { it in measured })
             compose.onRoot().captureToImage().savePng("detail")
         } finally {
             server.stop()

@@ -105,8 +105,8 @@ public class PrefUtility {
 
     /**
      * Reads are cached per enum class name, so after the first hit later preference changes made
-     * outside putEnum are not seen. clearEnum does not touch this cache, so a cleared enum still
-     * returns its cached value here.
+     * outside putEnum are not seen. clearEnum evicts the cached value, so a cleared enum is read
+     * from preferences again.
      */
     public static <T extends Enum<T>> T getEnum(Class<T> enumClass, T defaultValue) {
         String enumClassName = enumClass.getName();

@@ -60,7 +60,7 @@ fun DetailContent(
     val cat1 = if (name == "categories") "list" else name
     val analytic = koinInject<FirebaseAnalytic>()
     var isFullScreen by remember { mutableStateOf(false) }
-    // Stays "none" until the player first reports a time through onTimePlay. A back or share tap
+    // Stays "none" until the player first reports a time through percent. A back or share tap
     // before playback therefore passes "none" to onClick.
     var duration by remember { mutableStateOf("none") }
     // Rebuilt on every recomposition. Its only job is to mirror the player's fullscreen flag into

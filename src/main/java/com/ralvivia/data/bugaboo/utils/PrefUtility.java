@@ -13,8 +13,8 @@ public class PrefUtility {
 
     private static final String TAG = "PrefUtility";
     /**
-     * Per-process cache of enum values keyed by enum class name; it is never cleared, so clearEnum
-     * or remove does not evict a cached value.
+     * Per-process cache of enum values keyed by enum class name; clearEnum evicts a cached value,
+     * remove does not.
      */
     private static Map<String, Object> enums = new HashMap<>();
     private static SharedPreferences pref;
@@ -103,8 +103,8 @@ public class PrefUtility {
     }
 
     public static void clearEnum(Class<?> enumClass) {
-        // Storing a null string removes the key under SharedPreferences semantics, so later reads
-        // fall back to the default.
+        // Storing a null string removes the key under SharedPreferences semantics, and the cached
+        // value is evicted, so later reads fall back to the default.
         PrefUtility.put(enumClass.getName(), (String) null);
         enums.remove(enumClass.getName());
     }

@@ -1,20 +1,18 @@
 package com.ralvivia.data.bugaboo.utils
 
+import com.nielsen.app.sdk.AppSdk
 import com.ralvivia.data.bugaboo.playerview.GetMetadata
 import org.json.JSONObject
 
 /**
- * Builds the player measurement (DCR) metadata that the measurement plugin reads.
+ * Builds the player measurement (DCR) metadata and hands it to the measurement SDK.
  */
 class VCPlayerPluginUtils {
-    var dcrMetadata: JSONObject? = null
-        private set
-
     /**
      * length is the content's length in seconds; 0 when it is not known yet.
      */
     fun setDCRMetadata(metadata: GetMetadata, length: Long) {
-        dcrMetadata = JSONObject()
+        appSdk.loadMetadata(JSONObject()
             .put("type", metadata.playType)
             .put("assetid", metadata.assetid)
             .put("program", metadata.program)
@@ -28,6 +26,11 @@ class VCPlayerPluginUtils {
             .put("crossId2", metadata.crossid2)
             .put("hasAds", metadata.hasAds)
             .put("site", metadata.site)
-            .put("vcid", metadata.vcId)
+            .put("vcid", metadata.vcId))
+    }
+
+    private companion object {
+        /** The measurement SDK, one for the app. */
+        val appSdk = AppSdk()
     }
 }

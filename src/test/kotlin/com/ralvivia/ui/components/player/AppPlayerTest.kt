@@ -9,6 +9,7 @@ import com.welnefen.vcplayer.Media
 import com.welnefen.vcplayer.VCPlayerView
 import com.welnefen.vcplayer.VCSource
 import com.welnefen.vcplayer.idle
+import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,12 +44,13 @@ class AppPlayerTest {
         val source = VCSource(Media(tmp.root).vod("clip", 20))
         compose.mainClock.autoAdvance = false
         compose.show(context, host) {
-            AppVCPlayer(source = source, percent = { _, _, event, _ -> events += event }, isAds = {}, isTablet = false)
+            AppVCPlayer(source = source, adBanner = "banner-unit", percent = { _, _, event, _ -> events += event }, isAds = {}, isTablet = false)
         }
         play(23_000)
         val view = host.getChildAt(0) as VCPlayerView
         assertTrue(view.findViewById<android.view.View>(com.welnefen.vcplayer.R.id.vc_play) != null)
         assertEquals(listOf("video_start", "video_progress", "video_progress", "video_progress"), events.take(4))
+        assertEquals(listOf("banner-unit"), (0 until host.childCount).mapNotNull { (host.getChildAt(it) as? AdView)?.adUnitId })
     }
 
     @Test
