@@ -2,6 +2,7 @@ package com.ralvivia
 
 import androidx.activity.compose.renderImage
 import androidx.compose.ui.InternalComposeUiApi
+import androidx.core.view.children
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.semantics.SemanticsNode
@@ -102,7 +103,7 @@ class MainActivityTest {
             store.keys().mapNotNull { store[it] as? MainViewModel }.single()
                 .onEvent(MainUiEvent.SendDetails(title = "Passed title", entryId = "42", name = "news", path = "/news"))
             val host = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-            activity.awaitScreen { "Loaded title" in texts() && (0 until host.childCount).any { host.getChildAt(it) is VCPlayerView } }
+            activity.awaitScreen { "Loaded title" in texts() && host.children.any { it is VCPlayerView } }
             activity.tap("back")
             activity.awaitScreen { "Home" in texts() && "Loaded title" !in texts() }
         } finally {

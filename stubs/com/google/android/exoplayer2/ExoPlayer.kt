@@ -1,9 +1,8 @@
 // Stand-in for ExoPlayer 2's ExoPlayer and its builder. StandInPlayer decodes nothing: it keeps an
 // in-memory playlist, reads each item's source for its length (HLS playlists: duration from
 // #EXTINF, live without #EXT-X-ENDLIST, subtitle tracks from #EXT-X-MEDIA; MP4/MOV files: duration
-// from the movie header box), runs a position clock
-// on the main looper while playing, plays an ad break through the item's ads loader, and tells
-// Player.Listener what a real player would.
+// from the movie header box), runs a position clock on the main looper while playing, plays an ad
+// break through the item's ads loader, and tells Player.Listener what a real player would.
 package com.google.android.exoplayer2
 
 import android.content.Context
@@ -246,37 +245,35 @@ internal class StandInPlayer(
     }
 
     /** An MP4/MOV file's duration from moov/mvhd (timescale and duration, version 0 or 1); null for other files. */
-    private fun movieDurationMs(input: DataInputStream): Long? = try {
-        movieDuration(input)
-    } catch (e: EOFException) {
-        null
-    }
-
-    private fun movieDuration(input: DataInputStream): Long? {
+    private fun movieDurationMs(input: DataInputStream): Long? {
         var first = true
-        while (true) {
-            var size = input.readInt().toLong() and 0xFFFFFFFFL
-            val type = String(input.readNBytes(4), Charsets.ISO_8859_1)
-            if (first && type !in MOVIE_FIRST_BOXES) return null
-            first = false
-            var header = 8L
-            if (size == 1L) {
-                size = input.readLong()
-                header = 16
-            }
-            when {
-                type == "moov" -> continue
-                type == "mvhd" -> {
-                    val version = input.readInt() ushr 24
-                    input.skipNBytes(if (version == 1) 16 else 8)
-                    val timescale = input.readInt().toLong() and 0xFFFFFFFFL
-                    val duration = if (version == 1) input.readLong() else input.readInt().toLong() and 0xFFFFFFFFL
-                    val unknown = duration == (if (version == 1) -1L else 0xFFFFFFFFL)
-                    return if (timescale == 0L || unknown) null else duration * 1000 / timescale
+        try {
+            while (true) {
+                var size = input.readInt().toLong() and 0xFFFFFFFFL
+                val type = String(input.readNBytes(4), Charsets.ISO_8859_1)
+                if (first && type !in MOVIE_FIRST_BOXES) return null
+                first = false
+                var header = 8L
+                if (size == 1L) {
+                    size = input.readLong()
+                    header = 16
                 }
-                size < header -> return null
-                else -> input.skipNBytes(size - header)
+                when {
+                    type == "moov" -> continue
+                    type == "mvhd" -> {
+                        val version = input.readInt() ushr 24
+                        input.skipNBytes(if (version == 1) 16 else 8)
+                        val timescale = input.readInt().toLong() and 0xFFFFFFFFL
+                        val duration = if (version == 1) input.readLong() else input.readInt().toLong() and 0xFFFFFFFFL
+                        val unknown = duration == (if (version == 1) -1L else 0xFFFFFFFFL)
+                        return if (timescale == 0L || unknown) null else duration * 1000 / timescale
+                    }
+                    size < header -> return null
+                    else -> input.skipNBytes(size - header)
+                }
             }
+        } catch (e: EOFException) {
+            return null
         }
     }
 

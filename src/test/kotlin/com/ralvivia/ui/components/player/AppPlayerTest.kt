@@ -9,6 +9,7 @@ import com.welnefen.vcplayer.Media
 import com.welnefen.vcplayer.VCPlayerView
 import com.welnefen.vcplayer.VCSource
 import com.welnefen.vcplayer.idle
+import androidx.core.view.children
 import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,7 +51,7 @@ class AppPlayerTest {
         val view = host.getChildAt(0) as VCPlayerView
         assertTrue(view.findViewById<android.view.View>(com.welnefen.vcplayer.R.id.vc_play) != null)
         assertEquals(listOf("video_start", "video_progress", "video_progress", "video_progress"), events.take(4))
-        assertEquals(listOf("banner-unit"), (0 until host.childCount).mapNotNull { (host.getChildAt(it) as? AdView)?.adUnitId })
+        assertEquals(listOf("banner-unit"), host.children.filterIsInstance<AdView>().map { it.adUnitId }.toList())
     }
 
     @Test
