@@ -2,7 +2,8 @@
 // composition locals, the activity as lifecycle and view-model owner and a FrameLayout content view
 // as LocalView, into an off-screen Compose scene of the display's size kept by the activity, and
 // renders a frame of it every 16 ms on the main looper while the activity lives, with the snapshot
-// notifications sent from the main looper too (the renderer stand-in: nothing reaches a screen).
+// notifications sent from the main looper too and the composition's effects run on the main
+// looper's dispatcher, on its clock, as on Android (the renderer stand-in: nothing reaches a screen).
 // renderImage gives the last picture.
 package androidx.activity.compose
 
@@ -25,6 +26,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import kotlinx.coroutines.Dispatchers
 import org.jetbrains.skia.Image
 import org.jetbrains.skia.Surface
 import java.util.concurrent.atomic.AtomicBoolean
@@ -55,6 +57,7 @@ fun ComponentActivity.setContent(content: @Composable () -> Unit) {
     val scene = CanvasLayersComposeScene(
         density = Density(metrics.density),
         size = IntSize(metrics.widthPixels, metrics.heightPixels),
+        coroutineContext = Dispatchers.Main,
         composeSceneContext = object : ComposeSceneContext {
             override val platformContext = platformContext
         },

@@ -23,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import standin.backend.StandInServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -93,7 +94,7 @@ class MainActivityTest {
         val (server, activity) = start(
             """{"graphql": {${answer("MainMenu", """{"layout_type": "main"}""" to """{"main": [{"items": [{"id": "0", "title": "Home", "path": "none"}]}]}""")},
               ${answer("Entry", """{"entry_id": "42"}""" to """{"title": "Loaded title", "vc_content_id": "vc42"}""")},
-              ${answer("Ads", """{"name": "/news"}""" to """{"ad_units": [null, null, {"ad_unit": "banner-unit"}, {"ad_unit": "video-unit"}]}""")},
+              ${answer("Ads", """{"name": "/news"}""" to """{"ad_units": [null, null, {"ad_unit": "banner-unit"}, null]}""")},
               ${answer("AdsPreRoll", """{"path": "/news"}""" to "null")}},
               "contents": {"vc42": {"sources": [{"src": "http://127.0.0.1:${video.address.port}/vc42.m3u8"}]}}}"""
         )
@@ -104,6 +105,9 @@ class MainActivityTest {
                 .onEvent(MainUiEvent.SendDetails(title = "Passed title", entryId = "42", name = "news", path = "/news"))
             val host = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
             activity.awaitScreen { "Loaded title" in texts() && host.children.any { it is VCPlayerView } }
+            repeat(12) { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+            val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+            assertTrue(events.toString(), events.any { it.startsWith("video_start {") && "content_id=42" in it })
             activity.tap("back")
             activity.awaitScreen { "Home" in texts() && "Loaded title" !in texts() }
         } finally {
