@@ -183,6 +183,8 @@ class VCPlayerView @JvmOverloads constructor(
         // controls are not re-shown.
         if(this.player == player) return
         this.player?.removeListener(listener)
+        // The previous player's view leaves the frame, so only the new player's surface stays.
+        this.player?.view?.let { playerViewFrame.removeView(it) }
         this.player = player
         player?.view?.run{
             // The player view is removed before adding so it is never added twice to this frame.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.welnefen.vcplayer.extensions.dpToPx
 import com.welnefen.vcplayer.extensions.toShortView
@@ -113,6 +114,12 @@ class VCPlayerViewTest {
         idle(300)
         assertTrue(view.isShowController())
         assertTrue(recorder.take().containsAll(listOf("controls false", "controls true")))
+
+        val other = VCPlayer.Builder(activity).build()
+        view.setPlayer(other)
+        assertEquals(listOf(other.view), view.find<ViewGroup>(R.id.player_view_frame).children.toList())
+        view.setPlayer(null)
+        assertEquals(0, view.find<ViewGroup>(R.id.player_view_frame).childCount)
     }
 
     @Test

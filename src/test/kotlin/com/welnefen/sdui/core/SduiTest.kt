@@ -14,6 +14,7 @@ import com.welnefen.sdui.core.data.datasource.local.SduiLocalDataSourceImpl
 import com.welnefen.sdui.core.data.datasource.remote.SduiRemoteDataSourceImpl
 import com.welnefen.sdui.core.data.models.datamodel.ColorData
 import com.welnefen.sdui.core.data.models.datamodel.TextData
+import com.welnefen.sdui.core.data.models.qualifier.ColorDataQualifier
 import com.welnefen.sdui.core.data.models.enumclass.ComponentColumnSetAlignment
 import com.welnefen.sdui.core.data.models.enumclass.ComponentContainerStyle
 import com.welnefen.sdui.core.data.models.enumclass.ComponentFontWeight
@@ -27,6 +28,7 @@ import com.welnefen.sdui.core.data.models.sdui.component.Component
 import com.welnefen.sdui.core.ui.component.AppUiComponent
 import com.welnefen.sdui.core.ui.map.datamodel.mapColor
 import com.welnefen.sdui.core.ui.map.datamodel.mapText
+import com.welnefen.sdui.core.utils.MoshiUtil
 import com.welnefen.sdui.core.utils.extensions.fromJsonComponent
 import com.welnefen.sdui.core.utils.extensions.toHexColor
 import com.sun.net.httpserver.HttpServer
@@ -183,6 +185,8 @@ class SduiTest {
     fun adapterRules() {
         assertEquals(listOf("#333333", "#80FFFFFF", null, null, null), listOf("333333", "#80FFFFFF", "red", "", null).map { it.toHexColor() })
         val theme = ColorData.Theme("#FFFFFF", "#000000")
+        val colorAdapter = MoshiUtil.getMoshi().adapter<ColorData>(ColorData::class.java, ColorDataQualifier::class.java)
+        assertEquals(theme, colorAdapter.fromJson(colorAdapter.toJson(theme)))
         assertEquals(Color.Black, theme.mapColor(darkTheme = true))
         assertEquals(Color.White, theme.mapColor(darkTheme = false))
         assertEquals(Color.Transparent, ColorData.HexColor(null).mapColor(darkTheme = false))

@@ -25,7 +25,7 @@ internal object ColorDataQualifierAdapter {
         is ColorData.HexColor -> value.hexColor
         is ColorData.Theme -> MoshiUtil.getMoshi()
             .adapter(ColorData.Theme::class.java)
-            .toJson(value)
+            .toJsonValue(value)
 
         null -> null
     }
