@@ -52,18 +52,16 @@ object DateUtils {
         val thaiFormat = SimpleDateFormat(format, locale)
         thaiFormat.calendar = calendar
 
-        // The two-digit check runs first; a pattern holding "yy" as a separate word gets its last
-        // two characters replaced by yy plus 43.
+        // The two-digit check runs first; a pattern holding "yy" as a separate word gets that
+        // field replaced, where it stands, by yy plus 43 as quoted text.
         return if (format.contains("\\b(yy)\\b".toRegex())) {
             val year = SimpleDateFormat("yy", locale).apply { this.calendar = GregorianCalendar() }.format(formatDate)
-            val formatYear = thaiFormat.format(formatDate)
-            // This keeps only the last two characters, so it assumes the year is at the end of the
-            // formatted text.
-            formatYear.substring(0, formatYear.length - 2) + (year?.toInt()?.plus(43))
+            thaiFormat.applyPattern(format.replace("\\b(yy)\\b".toRegex(), "'${year?.toInt()?.plus(43)}'"))
+            thaiFormat.format(formatDate)
         } else if (format.contains("\\b(yyyy)\\b".toRegex())) {
             val year = SimpleDateFormat("yyyy", locale).apply { this.calendar = GregorianCalendar() }.format(formatDate)
-            val formatYear = thaiFormat.format(formatDate)
-            formatYear.substring(0, formatYear.length - 4) + (year?.toInt()?.plus(543))
+            thaiFormat.applyPattern(format.replace("\\b(yyyy)\\b".toRegex(), "'${year?.toInt()?.plus(543)}'"))
+            thaiFormat.format(formatDate)
         } else {
             SimpleDateFormat(format, locale).format(formatDate)
         }

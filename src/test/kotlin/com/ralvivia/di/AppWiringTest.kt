@@ -64,7 +64,7 @@ class AppWiringTest {
             """{"name": "other"}""" to """{"ad_units": [null, null, {"ad_unit": "other-banner"}, {"ad_unit": "other-video"}]}""")},
         ${answer("AdsPreRoll", """{"path": "/news"}""" to """{"ad_unit_pre_roll": {"android": "https://ads/preroll"}}""", """{"path": "other"}""" to "null")}
       },
-      "contents": {"vc42": {"sources": [{"src": "https://cdn/vc42.m3u8"}], "custom_fields": {"site": "news"}}}}"""
+      "contents": {"vc42": {"sources": [{"src": "https://cdn/vc42.m3u8"}], "custom_fields": {"site": "news"}}, "vc43": {"custom_fields": {}}}}"""
 
     private fun <T> withBackend(block: suspend () -> T): T {
         val server = backend(page)
@@ -117,6 +117,7 @@ class AppWiringTest {
         val player = koin.get<GetPlayerUseCase>()
         assertEquals(RenderPlayerLayout.Player("https://cdn/vc42.m3u8"), withBackend { player.execute(Layout(data = """{"vc_content_id": "vc42"}""")) })
         assertEquals(RenderPlayerLayout.None, withBackend { player.execute(Layout(data = "{}")) })
+        assertEquals(RenderPlayerLayout.None, withBackend { player.execute(Layout(data = """{"vc_content_id": "vc43"}""")) })
     }
 
     @Test

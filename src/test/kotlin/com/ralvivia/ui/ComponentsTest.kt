@@ -3,6 +3,7 @@ package com.ralvivia.ui
 import android.app.Activity
 import android.content.Intent
 import android.widget.FrameLayout
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -10,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -33,6 +35,7 @@ import com.ralvivia.ui.components.view.BackBar
 import com.ralvivia.ui.components.view.CardLandscapeListVideo
 import com.ralvivia.ui.components.view.CardLandscapeVideo
 import com.ralvivia.ui.components.view.HorizontalLandScapeThumbTitle
+import com.ralvivia.ui.components.view.SeeMoreButton
 import com.ralvivia.ui.components.view.SeeMoreVnl
 import com.ralvivia.ui.components.view.SeeMoreVnlBolder
 import com.ralvivia.ui.components.view.VerticalLandScapeSmallThumbTitle
@@ -78,6 +81,9 @@ class ComponentsTest {
         assertEquals(2, compose.onAllNodesWithText(DateUtils.timestampToDateFormatTH(time, "dd/MM/yy")).fetchSemanticsNodes().size)
         compose.onNodeWithText(UnixTimeStamp(time)).assertExists()
         compose.onRoot().captureToImage().savePng("components")
+        val video = compose.onNodeWithText("Video").performScrollTo().fetchSemanticsNode().boundsInRoot
+        val thumb = compose.onRoot().captureToImage().toPixelMap()[video.left.toInt() + 8, video.top.toInt() + 40]
+        assertEquals(0xFF9E9E9E.toInt(), thumb.toArgb())
         listOf("Horizontal", "Small", "Video", "Square").forEach { compose.onNodeWithText(it).performScrollTo().performClick() }
         assertEquals(listOf("Horizontal", "d1", "vc1", ""), clicks[0])
         assertEquals(4, clicks.size)
@@ -126,7 +132,7 @@ class ComponentsTest {
     @Test
     fun bannerPagesAndOpensTheBannerUrl() {
         val banners = listOf(
-            HighlightBanner(title = "First banner", url = "https://example.com/1"),
+            HighlightBanner(title = "First banner", url = "https://example.com/1", bodyBgColor = "sky"),
             HighlightBanner(title = "Second banner", url = "https://example.com/2"),
         )
         compose.show(context) { BannerView(banners) }
@@ -145,6 +151,7 @@ class ComponentsTest {
             Column {
                 SeeMoreVnl("Plain", "#0A3589", "#FFFFFF", "https://example.com/vnl")
                 SeeMoreVnlBolder("Bolder", "#FFFFFF", "#0A3589", "#FF0000", "app://vnl/bolder")
+                SeeMoreButton(Modifier.clickable { taps += "more" }, "More")
                 BackBar("Detail", isShowShare = true) { taps += it }
             }
         }
@@ -154,9 +161,10 @@ class ComponentsTest {
         assertEquals("app://vnl/bolder", openedUrl())
         compose.onRoot().captureToImage().savePng("links")
         assertTrue(compose.onRoot().captureToImage().hasColor(0xFFFF0000.toInt()))
+        compose.onNodeWithText("More").performClick()
         compose.onNodeWithContentDescription("back").performClick()
         compose.onNodeWithContentDescription("share").performClick()
-        assertEquals(listOf("back", "share"), taps)
+        assertEquals(listOf("more", "back", "share"), taps)
     }
 
     @Test

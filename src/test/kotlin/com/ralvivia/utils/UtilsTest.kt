@@ -35,6 +35,8 @@ class UtilsTest {
         assertEquals("", DateUtils.getDateFormat(0, DateUtils.PATTERN_DD_MMM_YYYY))
         assertEquals("05/03/67", DateUtils.timestampToDateFormatTH(time, "dd/MM/yy"))
         assertEquals("05/03/2567", DateUtils.timestampToDateFormatTH(time, "dd/MM/yyyy"))
+        assertEquals("ข้อมูลคะแนนวันที่ 05/03/67 ณ เวลา 07:53 นาที", DateUtils.timestampToDateFormatTH(time, DateUtils.PATTERN_CANDIDATE))
+        assertEquals("วันที่ 05/03/2567 ณ เวลา 07:53 นาที", DateUtils.timestampToDateFormatTH(time, DateUtils.PATTERN_FULL_DATE))
         assertEquals("05/03/24", DateUtils.longDateToFormatEN(time, "dd/MM/yy"))
         assertEquals("05 Mar 2024", DateUtils.longDateToFormatEN(time, "dd MMM yyyy"))
         val inThreeDays = System.currentTimeMillis() / 1000 + 3 * 86_400 + 3_600

@@ -98,7 +98,7 @@ fun BannerView(slideList: List<HighlightBanner>) {
                                     AppColor.Transparent,
                                     Color(
                                         AndroidColor.parseColor(
-                                            slideList[page].bodyBgColor?.takeIf { it.isNotBlank() }
+                                            slideList[page].bodyBgColor?.takeIf { runCatching { AndroidColor.parseColor(it) }.isSuccess }
                                                 ?: "#0066FF"
                                         )
                                     )

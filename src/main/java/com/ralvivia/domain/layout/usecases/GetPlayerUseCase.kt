@@ -11,8 +11,8 @@ class GetPlayerUseCase(
     private val getAuth: AuthorizationInterface,
 ) {
     /**
-     * A missing vc_content_id, invalid JSON, a playback or authorization error, or an empty source
-     * list all give RenderPlayerLayout.None.
+     * A missing vc_content_id, invalid JSON, a playback or authorization error, or an empty or
+     * missing source list all give RenderPlayerLayout.None.
      */
     suspend fun execute(layout: Layout): RenderPlayerLayout {
         return try {
@@ -29,8 +29,8 @@ class GetPlayerUseCase(
                 authorization = "${dataVc.tokenType}" + " " + "${dataVc.accessToken}"
             )
 
-            // Only the first source is used.
-            val sample = token.data?.sources?.get(0)?.src
+            // Only the first source is used; no data, sources or source URL gives None.
+            val sample = token.data?.sources?.get(0)?.src ?: return RenderPlayerLayout.None
 
             RenderPlayerLayout.Player(
                 playerUrl = "$sample"

@@ -13,26 +13,28 @@ import com.ralvivia.ui.components.R
 
 @Composable
 fun LoadImage(url: String) {
-    // Shows a shimmering box filling the slot while the url loads.
-    SubcomposeAsyncImage(
-        model = url,
-        contentDescription = "news image",
-        modifier = Modifier
-            .fillMaxSize(),
-        loading = {
-            Box(modifier = Modifier.fillMaxSize().shimmer())
-        },
-    )
-
-    // Drawn after the async image in the same parent, so with an empty url the placeholder sits on
-    // top of whatever the loader shows.
-    if (url.isEmpty()) {
-        Image(
-            painter = painterResource(id = R.drawable.img_place_holder),
-            contentDescription = null,
+    Box {
+        // Shows a shimmering box filling the slot while the url loads.
+        SubcomposeAsyncImage(
+            model = url,
+            contentDescription = "news image",
             modifier = Modifier
                 .fillMaxSize(),
-            contentScale = ContentScale.Crop,
+            loading = {
+                Box(modifier = Modifier.fillMaxSize().shimmer())
+            },
         )
+
+        // Drawn after the async image in the same Box, so with an empty url the placeholder sits
+        // on top of whatever the loader shows.
+        if (url.isEmpty()) {
+            Image(
+                painter = painterResource(id = R.drawable.img_place_holder),
+                contentDescription = null,
+                modifier = Modifier
+                    .fillMaxSize(),
+                contentScale = ContentScale.Crop,
+            )
+        }
     }
 }

@@ -96,9 +96,9 @@ fun AppVCPlayer(
                         if (duration.longValue != 0L) {
                             if (isEnd.value == false) {
                                 // Integer percent of whole seconds watched. Both values are
-                                // truncated to seconds first, so a duration under one second makes
-                                // the divisor zero and throws; for example 45s of 180s gives "25".
-                                val type1 = (position.longValue / 1000 * 100 / (duration.longValue / 1000)).toString()
+                                // truncated to seconds first, and a duration under one second
+                                // counts as one; for example 45s of 180s gives "25".
+                                val type1 = (position.longValue / 1000 * 100 / (duration.longValue / 1000).coerceAtLeast(1)).toString()
                                 val macro1 = timeFormat(duration.longValue / 1000)
                                 val eventType1 = "video_progress"
                                 val values1 = timeFormat(position.longValue / 1000)
@@ -113,7 +113,7 @@ fun AppVCPlayer(
                             // Pause reports only after video_start has fired and before any
                             // quartile, because checkLoop is exactly "none" only in that window.
                             if (isEnd.value == false && checkLoop.value == "none") {
-                                val type1 = (position.longValue / 1000 * 100 / (duration.longValue / 1000)).toString()
+                                val type1 = (position.longValue / 1000 * 100 / (duration.longValue / 1000).coerceAtLeast(1)).toString()
                                 val macro1 = timeFormat(duration.longValue / 1000)
                                 val eventType1 = "video_pause"
                                 val values1 = timeFormat(position.longValue / 1000)
@@ -147,9 +147,9 @@ fun AppVCPlayer(
                         player.pause()
                         isEnd.value = true
                     }
-                    // The start event fires on the first playing tick within the first quarter. It
+                    // The start event fires on the first playing tick, wherever playback is. It
                     // also calls isAds(true) once, because checkLoop then leaves "0".
-                    if (position.longValue / 1000 < (duration.longValue / 1000) + 2 && (position.longValue / 1000) <= (duration.longValue / 1000) * .25 && checkLoop.value == "0" && isEnd.value == false) {
+                    if (position.longValue / 1000 < (duration.longValue / 1000) + 2 && checkLoop.value == "0" && isEnd.value == false) {
                         isEnd.value = false
                         checkLoop.value = "none"
                         val type1 = "0"

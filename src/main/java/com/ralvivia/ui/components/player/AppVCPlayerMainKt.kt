@@ -85,8 +85,9 @@ fun AppVCPlayerMain(
                 if (playerPosition != 0L) {
                     // Position and duration are whole seconds (integer division), compared against
                     // fractional thresholds. Example: duration 120000 ms gives 120 s, so 25% is
-                    // 30.0 and a position of 30 s still counts as start, 31 s as the 25% mark.
-                    if ((playerPosition / 1000) < ((playerDuration / 1000) + 2) && ((playerPosition / 1000) <= (playerDuration / 1000 * 0.25)) && checkLoop == "0" && !isEnd) {
+                    // 30.0 and 31 s is the 25% mark. Start is reported on the first nonzero poll,
+                    // wherever playback resumed.
+                    if ((playerPosition / 1000) < ((playerDuration / 1000) + 2) && checkLoop == "0" && !isEnd) {
                         isEnd = false
                         // checkLoop steps through "0", "none", "25", "50", "75", "100"; each
                         // branch fires only from the previous value, so every milestone is
@@ -145,25 +146,25 @@ fun AppVCPlayerMain(
 
     DisposableEffect(lifecycleOwner) {
 
-        // The seek happens once when the effect starts, before the observer loads the source.
-        if (lastPlayedPosition != 0L) {
-            player.seek(lastPlayedPosition)
-        }
-
         // Each lifecycle event saves the current position under the same key read at startup, so
         // the latest event wins.
         val lifecycleObserver = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_CREATE -> {
                     player.play()
+                    // The source is added and loaded once. The saved position is applied after
+                    // that, so the seek has media to act on and is what is stored again below.
+                    if (player.getSources().isEmpty()) {
+                        player.addSource(source)
+                        player.load()
+                    }
+                    if (lastPlayedPosition != 0L) {
+                        player.seek(lastPlayedPosition)
+                    }
                     lastPlayedPosition = player.currentPosition()
                     val editor = sharedPreferences.edit()
                     editor.putLong("lastPlayedPosition", player.currentPosition())
                     editor.apply()
-                    // The source is added once, and loaded again on every start, resume and
-                    // pause event.
-                    if (player.getSources().isEmpty()) player.addSource(source)
-                    player.load()
                 }
 
                 Lifecycle.Event.ON_START -> {
@@ -172,8 +173,10 @@ fun AppVCPlayerMain(
                     val editor = sharedPreferences.edit()
                     editor.putLong("lastPlayedPosition", player.currentPosition())
                     editor.apply()
-                    if (player.getSources().isEmpty()) player.addSource(source)
-                    player.load()
+                    if (player.getSources().isEmpty()) {
+                        player.addSource(source)
+                        player.load()
+                    }
                 }
 
                 Lifecycle.Event.ON_RESUME -> {
@@ -182,8 +185,10 @@ fun AppVCPlayerMain(
                     val editor = sharedPreferences.edit()
                     editor.putLong("lastPlayedPosition", player.currentPosition())
                     editor.apply()
-                    if (player.getSources().isEmpty()) player.addSource(source)
-                    player.load()
+                    if (player.getSources().isEmpty()) {
+                        player.addSource(source)
+                        player.load()
+                    }
                 }
 
                 Lifecycle.Event.ON_PAUSE -> {
@@ -192,16 +197,18 @@ fun AppVCPlayerMain(
                     val editor = sharedPreferences.edit()
                     editor.putLong("lastPlayedPosition", player.currentPosition())
                     editor.apply()
-                    if (player.getSources().isEmpty()) player.addSource(source)
-                    player.load()
+                    if (player.getSources().isEmpty()) {
+                        player.addSource(source)
+                        player.load()
+                    }
                 }
 
                 Lifecycle.Event.ON_DESTROY -> {
-                    player.destroy()
                     lastPlayedPosition = player.currentPosition()
                     val editor = sharedPreferences.edit()
                     editor.putLong("lastPlayedPosition", player.currentPosition())
                     editor.apply()
+                    player.destroy()
                 }
 
                 else -> {}
@@ -213,14 +220,15 @@ fun AppVCPlayerMain(
         // delivers create, start and resume in turn.
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
-        // Runs when the composable leaves the composition or lifecycleOwner changes; removing the
-        // observer here stops later events from reaching the player.
+        // Runs when the composable leaves the composition or lifecycleOwner changes; the position
+        // is saved before the player is destroyed, and removing the observer here stops later
+        // events from reaching the player.
         onDispose {
-            player.destroy()
             lastPlayedPosition = player.currentPosition()
             val editor = sharedPreferences.edit()
             editor.putLong("lastPlayedPosition", player.currentPosition())
             editor.apply()
+            player.destroy()
             lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
         }
     }

@@ -74,11 +74,25 @@ fun CardLandscapeListVideo(
                     .aspectRatio(16f / 9f),
                 shape = RoundedCornerShape(cornerRadius.dp)
             ) {
-                SubcomposeAsyncImage(
-                    model = thumb,
-                    contentDescription = "news image",
-                    modifier = Modifier.fillMaxSize(),
-                    loading = {
+                Box {
+                    SubcomposeAsyncImage(
+                        model = thumb,
+                        contentDescription = "news image",
+                        modifier = Modifier.fillMaxSize(),
+                        loading = {
+                            Image(
+                                modifier = Modifier.fillMaxSize(),
+                                painter = painterResource(R.drawable.img_place_holder),
+                                contentDescription = null,
+                                contentScale = ContentScale.Crop
+                            )
+                        }
+                    )
+                    // No thumbnail URL: show the placeholder instead
+                    if (thumb.isEmpty()) {
+                        // An empty model string is shown as the placeholder, drawn over the async
+                        // image in the same Box. It covers whatever the loader shows once loading
+                        // ends for an empty URL.
                         Image(
                             modifier = Modifier.fillMaxSize(),
                             painter = painterResource(R.drawable.img_place_holder),
@@ -86,18 +100,6 @@ fun CardLandscapeListVideo(
                             contentScale = ContentScale.Crop
                         )
                     }
-                )
-                // No thumbnail URL: show the placeholder instead
-                if (thumb.isEmpty()) {
-                    // An empty model string is shown as the placeholder, drawn over the async
-                    // image in the same Card. It covers whatever the loader shows once loading
-                    // ends for an empty URL.
-                    Image(
-                        modifier = Modifier.fillMaxSize(),
-                        painter = painterResource(R.drawable.img_place_holder),
-                        contentDescription = null,
-                        contentScale = ContentScale.Crop
-                    )
                 }
             }
 

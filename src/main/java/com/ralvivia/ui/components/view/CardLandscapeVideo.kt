@@ -75,24 +75,26 @@ fun CardLandscapeVideo(
                     .clip(RoundedCornerShape(4.dp)),
                 shape = RoundedCornerShape(4.dp)
             ) {
-                SubcomposeAsyncImage(
-                    model = thumb,
-                    contentDescription = "news image",
-                    modifier = Modifier.fillMaxSize(),
-                    loading = {
-                        CircularProgressIndicator()
-                    }
-                )
-                // Coil's loader is still composed when thumb is empty. This placeholder is drawn
-                // after it inside the Card, so it sits on top and covers whatever the loader
-                // shows.
-                if (thumb.isEmpty()) {
-                    Image(
-                        painter = painterResource(id = R.drawable.img_place_holder),
-                        contentDescription = null,
-                        contentScale = ContentScale.Crop,
-                        modifier = Modifier.fillMaxSize()
+                Box {
+                    SubcomposeAsyncImage(
+                        model = thumb,
+                        contentDescription = "news image",
+                        modifier = Modifier.fillMaxSize(),
+                        loading = {
+                            CircularProgressIndicator()
+                        }
                     )
+                    // Coil's loader is still composed when thumb is empty. This placeholder is
+                    // drawn after it in the same Box, so it sits on top and covers whatever the
+                    // loader shows.
+                    if (thumb.isEmpty()) {
+                        Image(
+                            painter = painterResource(id = R.drawable.img_place_holder),
+                            contentDescription = null,
+                            contentScale = ContentScale.Crop,
+                            modifier = Modifier.fillMaxSize()
+                        )
+                    }
                 }
             }
             // Only the exact lowercase string "video" shows the play badge. Any other value,

@@ -67,11 +67,24 @@ fun HorizontalLandScapeThumbTitle(
             // The 16:9 ratio fixes the card height from the half-row width, and that height in
             // turn sets the row height through IntrinsicSize.Min.
             Card(modifier = Modifier.clip(shape).aspectRatio(16f / 9f), shape = shape) {
-                SubcomposeAsyncImage(
-                    model = thumb,
-                    contentDescription = "news image",
-                    modifier = Modifier.fillMaxSize(),
-                    loading = {
+                Box {
+                    SubcomposeAsyncImage(
+                        model = thumb,
+                        contentDescription = "news image",
+                        modifier = Modifier.fillMaxSize(),
+                        loading = {
+                            Image(
+                                painter = painterResource(id = R.drawable.img_place_holder),
+                                contentDescription = null,
+                                modifier = Modifier.fillMaxSize(),
+                                contentScale = ContentScale.Crop
+                            )
+                        }
+                    )
+                    // No thumbnail url: show the placeholder over the image
+                    if (thumb.isEmpty()) {
+                        // Drawn after the async image in the same Box, so it sits on top; an empty
+                        // model never leaves the loading slot showing on its own.
                         Image(
                             painter = painterResource(id = R.drawable.img_place_holder),
                             contentDescription = null,
@@ -79,17 +92,6 @@ fun HorizontalLandScapeThumbTitle(
                             contentScale = ContentScale.Crop
                         )
                     }
-                )
-                // No thumbnail url: show the placeholder over the image
-                if (thumb.isEmpty()) {
-                    // Drawn after the async image, so it sits on top; an empty model never leaves
-                    // the loading slot showing on its own.
-                    Image(
-                        painter = painterResource(id = R.drawable.img_place_holder),
-                        contentDescription = null,
-                        modifier = Modifier.fillMaxSize(),
-                        contentScale = ContentScale.Crop
-                    )
                 }
             }
 

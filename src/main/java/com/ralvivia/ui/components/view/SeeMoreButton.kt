@@ -25,8 +25,9 @@ import com.ralvivia.ui.theme.AppColor
 fun SeeMoreButton(modifier: Modifier, text : String) {
     // The font family is rebuilt on every recomposition of this button.
     val sukhumvitBold = FontFamily(Font(R.font.sukhumvit_bold))
-    // The box is fixed at 240x50dp, so the text never changes the button's size.
-    val customModifier = Modifier
+    // The caller's modifier comes first; the box is then fixed at 240x50dp, so the text never
+    // changes the button's size.
+    val customModifier = modifier
         .size(width = 240.dp, height = 50.dp)
         .background(
             color = colorResource(R.color.background_button),

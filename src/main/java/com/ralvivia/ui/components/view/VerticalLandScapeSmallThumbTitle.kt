@@ -73,11 +73,25 @@ fun VerticalLandScapeSmallThumbTitle(
                     .clip(RoundedCornerShape(4.dp)),
                 shape = RoundedCornerShape(4.dp)
             ) {
-                SubcomposeAsyncImage(
-                    model = thumb,
-                    contentDescription = "news image",
-                    modifier = Modifier.fillMaxSize(),
-                    loading = {
+                Box {
+                    SubcomposeAsyncImage(
+                        model = thumb,
+                        contentDescription = "news image",
+                        modifier = Modifier.fillMaxSize(),
+                        loading = {
+                            Image(
+                                painter = painterResource(id = R.drawable.img_place_holder),
+                                contentDescription = null,
+                                contentScale = ContentScale.Crop,
+                                modifier = Modifier.fillMaxSize()
+                            )
+                        }
+                    )
+
+                    // No thumbnail URL: show the local placeholder instead
+                    if(thumb.isEmpty()){
+                        // Coil's loading slot is not shown when the model is empty, so this overlay
+                        // is what shows the placeholder over the card in that case.
                         Image(
                             painter = painterResource(id = R.drawable.img_place_holder),
                             contentDescription = null,
@@ -85,18 +99,6 @@ fun VerticalLandScapeSmallThumbTitle(
                             modifier = Modifier.fillMaxSize()
                         )
                     }
-                )
-
-                // No thumbnail URL: show the local placeholder instead
-                if(thumb.isEmpty()){
-                    // Coil's loading slot is not shown when the model is empty, so this overlay is
-                    // what shows the placeholder over the card in that case.
-                    Image(
-                        painter = painterResource(id = R.drawable.img_place_holder),
-                        contentDescription = null,
-                        contentScale = ContentScale.Crop,
-                        modifier = Modifier.fillMaxSize()
-                    )
                 }
             }
             // The play icon sits centered over the thumbnail at 90% opacity, marking video

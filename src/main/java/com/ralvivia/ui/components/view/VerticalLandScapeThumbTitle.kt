@@ -70,12 +70,24 @@ fun VerticalLandScapeThumbTitle(
                     .clip(RoundedCornerShape(4.dp)),
                 shape = RoundedCornerShape(4.dp)
             ) {
-                // While the image loads, the cropped placeholder fills the card.
-                SubcomposeAsyncImage(
-                    model = thumb,
-                    contentDescription = "news image",
-                    modifier = Modifier.fillMaxSize(),
-                    loading = {
+                Box {
+                    // While the image loads, the cropped placeholder fills the card.
+                    SubcomposeAsyncImage(
+                        model = thumb,
+                        contentDescription = "news image",
+                        modifier = Modifier.fillMaxSize(),
+                        loading = {
+                            Image(
+                                painter = painterResource(id = R.drawable.img_place_holder),
+                                contentDescription = null,
+                                modifier = Modifier.fillMaxSize(),
+                                contentScale = ContentScale.Crop
+                            )
+                        }
+                    )
+                    // SubcomposeAsyncImage shows nothing once loading ends with no image, so an
+                    // empty thumb gets this placeholder drawn on top inside the same Box.
+                    if (thumb.isEmpty()) {
                         Image(
                             painter = painterResource(id = R.drawable.img_place_holder),
                             contentDescription = null,
@@ -83,16 +95,6 @@ fun VerticalLandScapeThumbTitle(
                             contentScale = ContentScale.Crop
                         )
                     }
-                )
-                // SubcomposeAsyncImage shows nothing once loading ends with no image, so an empty
-                // thumb gets this placeholder drawn on top inside the same card.
-                if (thumb.isEmpty()) {
-                    Image(
-                        painter = painterResource(id = R.drawable.img_place_holder),
-                        contentDescription = null,
-                        modifier = Modifier.fillMaxSize(),
-                        contentScale = ContentScale.Crop
-                    )
                 }
             }
             // Declared after the card so it is drawn above the thumbnail, centered and at 90%

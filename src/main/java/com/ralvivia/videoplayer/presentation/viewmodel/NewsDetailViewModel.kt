@@ -107,8 +107,7 @@ class NewsDetailViewModel(
                 // Only the first source is used; an empty source list throws, is caught, and
                 // leaves src unchanged.
                 val item = authResponse.data?.sources?.get(0)?.src
-                // toString on a null src stores the text "null" rather than a null value.
-                _src.value = item.toString()
+                _src.value = item
             } catch (e: Exception) {
                 e.message
             }

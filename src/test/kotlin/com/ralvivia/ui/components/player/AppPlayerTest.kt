@@ -57,17 +57,35 @@ class AppPlayerTest {
     @Test
     fun mainPlayerPlaysWithoutControlsAndKeepsItsPosition() {
         val playing = mutableStateOf(true)
+        val shown = mutableStateOf(true)
+        val events = mutableListOf<String>()
         val source = VCSource(Media(tmp.root).vod("main", 30))
         compose.mainClock.autoAdvance = false
         compose.show(context, host) {
-            AppVCPlayerMain(isPlay = playing.value, source = source, percent = { _, _, _, _ -> })
+            if (shown.value) AppVCPlayerMain(isPlay = playing.value, source = source, percent = { _, _, event, _ -> events += event })
         }
         play(5_000)
         val view = host.getChildAt(0) as VCPlayerView
         assertEquals(null, view.findViewById<android.view.View>(com.welnefen.vcplayer.R.id.vc_play))
         playing.value = false
         play(600)
-        val saved = context.getSharedPreferences("PlayerPrefs", Context.MODE_PRIVATE).getLong("lastPlayedPosition", 0)
+        val prefs = context.getSharedPreferences("PlayerPrefs", Context.MODE_PRIVATE)
+        val saved = prefs.getLong("lastPlayedPosition", 0)
         assertTrue("saved $saved", saved in 2_000..6_000)
+
+        // Leaving saves the position reached; shown again, playback resumes there and reports its start.
+        playing.value = true
+        play(6_000)
+        shown.value = false
+        play(300)
+        val left = prefs.getLong("lastPlayedPosition", 0)
+        assertTrue("left at $left", left in saved + 5_000..saved + 7_000)
+        events.clear()
+        shown.value = true
+        play(3_000)
+        playing.value = false
+        play(300)
+        assertTrue("resumed ${prefs.getLong("lastPlayedPosition", 0)}", prefs.getLong("lastPlayedPosition", 0) >= left + 1_500)
+        assertEquals("video_start", events.firstOrNull())
     }
 }
