@@ -126,7 +126,7 @@ internal class StandInPlayer(
         } else if (currentPosition >= duration) {
             if (pauseAtEndOfMediaItems) {
                 change { playWhenReadyValue = false }
-                notify { it.onPlayWhenReadyChanged(false, PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM) }
+                notify { it.onPlayWhenReadyChanged(false, Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM) }
             } else {
                 advance()
             }
@@ -452,7 +452,6 @@ internal class StandInPlayer(
         const val PLAYLIST_HEADER = "#EXTM3U"
         const val AD_PROGRESS_INTERVAL_MS = 1_000L
         const val PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST = 1
-        const val PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM = 5
         const val MEDIA_ITEM_TRANSITION_REASON_REPEAT = 0
         const val MEDIA_ITEM_TRANSITION_REASON_AUTO = 1
         const val MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED = 3

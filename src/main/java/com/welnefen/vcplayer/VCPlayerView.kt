@@ -33,7 +33,7 @@ class VCPlayerView @JvmOverloads constructor(
     private var isLive = false
 
     private var isControlShowing = true
-    private var showTimeoutMs = 5 * 1000
+    private var showTimeoutMs = VCPlayerControllerView.SHOW_TIMEOUT_MS
 
     private var fullscreenDialog: Dialog? = null
 
@@ -132,7 +132,7 @@ class VCPlayerView @JvmOverloads constructor(
             val typedArray = context.obtainStyledAttributes(this, R.styleable.VCPlayerView)
             try {
                 useControl = typedArray.getBoolean(R.styleable.VCPlayerView_use_controller,true)
-                showTimeoutMs = typedArray.getInteger(R.styleable.VCPlayerView_show_timeout_ms,5*1000)
+                showTimeoutMs = typedArray.getInteger(R.styleable.VCPlayerView_show_timeout_ms,VCPlayerControllerView.SHOW_TIMEOUT_MS)
             }finally {
                 typedArray.recycle()
             }
@@ -230,7 +230,7 @@ class VCPlayerView @JvmOverloads constructor(
         player?.onControllerViewChange(true)
         controllerViewFrame.animate()
             ?.alpha(1f)
-            ?.setDuration(200)
+            ?.setDuration(VCPlayerControllerView.ANIMATION_TIMEOUT_MS.toLong())
             ?.setInterpolator(DecelerateInterpolator())
             ?.withStartAction {
                 // Visibility is set at animation start so the fade-in from alpha 0 is visible.
@@ -248,7 +248,7 @@ class VCPlayerView @JvmOverloads constructor(
         player?.onControllerViewChange(false)
         controllerViewFrame.animate()
             ?.alpha(0f)
-            ?.setDuration(200)
+            ?.setDuration(VCPlayerControllerView.ANIMATION_TIMEOUT_MS.toLong())
             ?.setInterpolator(DecelerateInterpolator())
             ?.withEndAction {
                 // GONE only after the 200 ms fade ends, so isShowController still reports VISIBLE

@@ -9,6 +9,8 @@ import com.welnefen.vcplayer.ErrorType
 import com.welnefen.vcplayer.PlaybackState
 import com.welnefen.vcplayer.R
 import com.welnefen.vcplayer.VCConfig
+import com.welnefen.vcplayer.VCPlayer
+import com.welnefen.vcplayer.VCPlayerControllerView
 import com.welnefen.vcplayer.VCPlayerException
 import com.welnefen.vcplayer.VCPlayerView
 import com.welnefen.vcplayer.VCRepeatMode
@@ -77,18 +79,18 @@ class ExoVCPlayerWrapper(
 
     private var currentSpeedRate = 1f
 
-    private var playerVCPlayerView: VCPlayerView? = null
+    private var vcPlayerView: VCPlayerView? = null
     private var clientSideAdsLoader: ImaAdsLoader? = null
 
     /**
-     * Seek steps are 10000 ms (10 s) each way for seekBack/seekForward. The true flag lets the
-     * player manage audio focus for AudioAttributes.DEFAULT. ExoPlayer.Builder can build only
-     * once, so setConfig can run only once per wrapper.
+     * Seek steps are VCPlayer.DEFAULT_SEEK_INCREMENT (10 s) each way for seekBack/seekForward. The
+     * true flag lets the player manage audio focus for AudioAttributes.DEFAULT. ExoPlayer.Builder
+     * can build only once, so setConfig can run only once per wrapper.
      */
     var playBuilder: ExoPlayer.Builder = ExoPlayer.Builder(context)
-        .setSeekBackIncrementMs(10000L)
+        .setSeekBackIncrementMs(VCPlayer.DEFAULT_SEEK_INCREMENT)
         .setSeekForwardIncrementMs(
-            10000L
+            VCPlayer.DEFAULT_SEEK_INCREMENT
         ).setAudioAttributes(
             AudioAttributes.DEFAULT,
             true
@@ -292,7 +294,7 @@ class ExoVCPlayerWrapper(
             super.onPlayWhenReadyChanged(playWhenReady, reason)
             listeners.forEach { it.onPlayWhenReadyChanged(playWhenReady, reason) }
             // Paused at the end of a media item: drop the finished item
-            if (reason == 5) {
+            if (reason == Player.PLAY_WHEN_READY_CHANGE_REASON_END_OF_MEDIA_ITEM) {
                 removeSource(player.currentMediaItemIndex)
             }
         }
@@ -301,7 +303,7 @@ class ExoVCPlayerWrapper(
             super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason)
         }
 
-        // Starting playback starts the 500 ms position ticks, and any stop cancels them, so ticks
+        // Starting playback starts the UPDATE_INTERVAL_MS position ticks, and any stop cancels them, so ticks
         // run only while playing.
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             super.onIsPlayingChanged(isPlaying)
@@ -381,12 +383,10 @@ class ExoVCPlayerWrapper(
             reason: Int,
         ) {
             super.onPositionDiscontinuity(oldPosition, newPosition, reason)
-            val oldPos = oldPosition.positionMs
-            val newPos = newPosition.positionMs
             // Every discontinuity, not only a user seek, is reported as onSeek with the new
             // position. It comes before the raw onPositionDiscontinuity.
             listeners.forEach {
-                it.onSeek(newPos)
+                it.onSeek(newPosition.positionMs)
             }
             listeners.forEach {
                 it.onPositionDiscontinuity(oldPosition, newPosition, reason)
@@ -438,7 +438,7 @@ class ExoVCPlayerWrapper(
         if (player.isPlaying) {
             handler.postDelayed(
                 updateProgressRunnable,
-                500L
+                VCPlayerControllerView.UPDATE_INTERVAL_MS
             )
         }
     }
@@ -611,7 +611,7 @@ class ExoVCPlayerWrapper(
         // Each child of the host VCPlayerView is registered as a non-visible obstruction so
         // overlays don't count against ad viewability. This runs on every call, so the same
         // children can be registered more than once.
-        playerVCPlayerView?.children?.forEach { obstructionView ->
+        vcPlayerView?.children?.forEach { obstructionView ->
             val friendlyObstruction: FriendlyObstruction =
                 ImaSdkFactory.getInstance().createFriendlyObstruction(
                     obstructionView,
@@ -705,7 +705,7 @@ class ExoVCPlayerWrapper(
         get() = PlaybackState.values()[player.playbackState - 1]
 
     override fun addView(view: VCPlayerView) {
-        playerVCPlayerView = view
+        vcPlayerView = view
     }
 
     override fun currentTimeline(): Timeline {
