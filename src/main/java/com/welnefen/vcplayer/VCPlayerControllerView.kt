@@ -61,7 +61,7 @@ class VCPlayerControllerView @JvmOverloads constructor(
     /**
      * Each subtitle plugin gets setup() every time a player is attached.
      */
-    private fun getStatusSub() {
+    private fun setupSubtitlePlugins() {
         player?.plugin?.forEach {
             if (it.pluginType == PluginType.SUBTITLES) {
                it.setup()
@@ -312,7 +312,7 @@ class VCPlayerControllerView @JvmOverloads constructor(
             this.player?.addListener(listener)
         }
         updateUi()
-        getStatusSub()
+        setupSubtitlePlugins()
 
     }
 
@@ -433,10 +433,10 @@ class VCPlayerControllerView @JvmOverloads constructor(
         removeCallbacks(updateProgressRunnable)
         val position = (player?.currentPosition() ?: 0).toInt()
         setTextProgress(position)
-        val state = player?.isPlaying ?: false
+        val isPlaying = player?.isPlaying ?: false
         // Polling continues every UPDATE_INTERVAL_MS only while playing. When paused, the position
         // is drawn once and the loop stops.
-        if (state)
+        if (isPlaying)
             postDelayed(updateProgressRunnable, UPDATE_INTERVAL_MS)
 
     }
@@ -460,13 +460,13 @@ class VCPlayerControllerView @JvmOverloads constructor(
      * Hours wrap at 24, and the hour field is dropped when it is zero.
      */
     private fun formatTime(time: Int): String {
-        val minute: Int = time / 1000 % 60
-        val second: Int = time / 60000 % 60
+        val second: Int = time / 1000 % 60
+        val minute: Int = time / 60000 % 60
         val hour: Int = time / 3600000 % 24
 
         return if (hour > 0) {
-            String.format("%02d:%02d:%02d", hour, second, minute);
-        } else String.format("%02d:%02d", second, minute);
+            String.format("%02d:%02d:%02d", hour, minute, second);
+        } else String.format("%02d:%02d", minute, second);
     }
 
 

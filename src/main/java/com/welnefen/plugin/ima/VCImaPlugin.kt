@@ -9,7 +9,6 @@ import com.welnefen.vcplayer.wraper.ExoVCPlayerWrapper
 import com.welnefen.vcplayer.wraper.VCPlayerWrapper
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
-import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.AdViewProvider
@@ -20,7 +19,7 @@ import com.google.android.exoplayer2.ui.AdViewProvider
  * setup do nothing, so adsLoader stays uninitialised.
  */
 class VCImaPlugin(
-    private var pluginConfigVC: VCImaPluginConfig = VCImaPluginConfig(),
+    private var pluginConfig: VCImaPluginConfig = VCImaPluginConfig(),
     private val adEventListener: AdEvent.AdEventListener? = null,
     private val adErrorListener: AdErrorEvent.AdErrorListener? = null
 ) : VCPlayerPlugin {
@@ -40,7 +39,7 @@ class VCImaPlugin(
      */
     override fun config(config: VCPluginConfig) {
         if (config is VCImaPluginConfig) {
-            pluginConfigVC = config
+            pluginConfig = config
         }
     }
 
@@ -68,7 +67,7 @@ class VCImaPlugin(
             // The listener collection is captured once here, and each event iterates it at
             // delivery time.
             val listeners = exoPlayerWrapper.listeners
-            val build = ImaAdsLoader.Builder(context)
+            val builder = ImaAdsLoader.Builder(context)
                 .setAdErrorListener { adErrorEvent ->
                     adErrorListener?.onAdError(adErrorEvent)
                     // Only the numeric IMA error code is passed on, so the listeners get no error
@@ -225,10 +224,10 @@ class VCImaPlugin(
                 }
                 .setPlayAdBeforeStartPosition(true)
             // An empty list skips the setter, so the builder keeps its own default slots.
-            if(pluginConfigVC.companionAdSlots.isNotEmpty()){
-                build.setCompanionAdSlots(pluginConfigVC.companionAdSlots)
+            if(pluginConfig.companionAdSlots.isNotEmpty()){
+                builder.setCompanionAdSlots(pluginConfig.companionAdSlots)
             }
-            adsLoader = build.build()
+            adsLoader = builder.build()
             // The player view doubles as the ad overlay container
             val mediaSourceFactory = DefaultMediaSourceFactory(context)
                 .setAdsLoaderProvider {
@@ -247,8 +246,7 @@ class VCImaPlugin(
     override fun setup() {
         val exoPlayerWrapper = playerWrapper
         if (exoPlayerWrapper is ExoVCPlayerWrapper) {
-            // The cast throws if the wrapper's player is not an ExoPlayer Player.
-            adsLoader.setPlayer(exoPlayerWrapper.player as Player)
+            adsLoader.setPlayer(exoPlayerWrapper.player)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.welnefen.vcplayer.extensions
 
 import android.content.res.Resources
-import android.net.Uri
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.net.toUri
@@ -22,7 +21,7 @@ fun VCSource.toMediaItem(): MediaItem {
     val adTag = if(adTagUrl != null) {
         // Only non-null tags build an ads configuration, so a source without a tag plays with no
         // ads attached.
-        adTagUrl?.toUri()?.let { AdsConfiguration.Builder(Uri.parse(adTagUrl)).build() }
+        AdsConfiguration.Builder(adTagUrl.toUri()).build()
     } else {
         null
     }
@@ -82,10 +81,9 @@ fun TextView.toShortView(count: Int): String {
 fun Int.dpToPx(): Int {
     // Uses the system display metrics rather than a view's context, so the result follows the
     // device density. The fraction is truncated, not rounded.
-    val px = TypedValue.applyDimension(
+    return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         this.toFloat(),
         Resources.getSystem().displayMetrics
     ).toInt()
-    return px
 }
