@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.ObjectsCompat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Object that represents area to be searched by geo-location based API calls.
