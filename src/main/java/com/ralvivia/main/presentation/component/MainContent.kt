@@ -86,7 +86,7 @@ fun MainContent(viewModel: MainViewModel = koinViewModel()) {
                                         model = item.icon,
                                         contentDescription = null,
                                         modifier = Modifier.size(24.dp),
-                                        loading = lambda_1
+                                        loading = shimmerLoading
                                     )
                                 },
                                 label = { Text(item.title) },

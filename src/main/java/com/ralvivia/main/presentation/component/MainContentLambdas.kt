@@ -12,10 +12,10 @@ import coil.compose.SubcomposeAsyncImageScope
 import com.welnefen.sdui.core.utils.extensions.shimmer
 
 // Shimmer placeholder shown while an image is loading.
-internal val lambda_1: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
+internal val shimmerLoading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
     Box(modifier = Modifier.fillMaxSize().shimmer())
 }
 
 // Navigation destination with no content.
-internal val lambda_2: @Composable (NavBackStackEntry) -> Unit = {
+internal val emptyDestination: @Composable (NavBackStackEntry) -> Unit = {
 }
