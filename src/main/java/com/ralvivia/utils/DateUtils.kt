@@ -44,8 +44,7 @@ object DateUtils {
     }
 
     fun timestampToDateFormatTH(timestamp: Long, format: String): String {
-        val date = Date(timestamp * 1000)
-        val formatDate = Date(date.time)
+        val formatDate = Date(timestamp * 1000)
         val calendar = GregorianCalendar()
         calendar.time = formatDate
         val locale = Locale("th", "TH")
@@ -67,18 +66,18 @@ object DateUtils {
         }
     }
 
-    fun longDateToFormatEN(longDate: Long, Format: String): String {
+    fun longDateToFormatEN(longDate: Long, format: String): String {
         val epoch = Date(longDate * 1000)
         val enLocale = Locale("en", "EN")
         // Rebuilding the Date from its own fields gives a copy at the same local time.
         val date = Date(epoch.year, epoch.month, epoch.date, epoch.hours, epoch.minutes, epoch.seconds)
         // The year pattern is wrapped in braces, then the braced year is swapped back to a plain
         // year after formatting.
-        val temp = Format
+        val bracedFormat = format
             .replace("\\byy\\b".toRegex(), "{yy}")
             .replace("\\byyyy\\b".toRegex(), "{yyyy}")
         val calendar = GregorianCalendar()
-        val enFormat = SimpleDateFormat(temp, enLocale)
+        val enFormat = SimpleDateFormat(bracedFormat, enLocale)
         enFormat.calendar = calendar
         calendar.time = date
         return enFormat.format(date).replace("\\{(\\d+)}".toRegex(), "$1")
@@ -116,14 +115,14 @@ object DateUtils {
     }
 
     /**
-     * @param timeFormat The [timeFormat] timestamp
+     * @param timestamp The [timestamp] timestamp
      * @return The time in HH:mm format like 08:00
      */
-    fun timeToThaiFormat(timeFormat: String): String {
+    fun timeToThaiFormat(timestamp: String): String {
         val sdf = SimpleDateFormat("HH mm", Locale.getDefault())
         // Hours and minutes are always shown in UTC+7, whatever the device zone.
         sdf.timeZone = TimeZone.getTimeZone("GMT+0700")
-        val time = sdf.format(timeFormat.toLong().times(1000)).split(" ")
+        val time = sdf.format(timestamp.toLong().times(1000)).split(" ")
         val h = time[0].toInt()
         val m = time[1].toInt()
 

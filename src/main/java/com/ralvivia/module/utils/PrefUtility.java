@@ -51,9 +51,9 @@ public class PrefUtility {
         editor.apply();
     }
 
-    public static void put(String key, Boolean bol) {
+    public static void put(String key, Boolean value) {
         SharedPreferences.Editor editor = getPref().edit();
-        editor.putBoolean(key, bol);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
@@ -89,8 +89,7 @@ public class PrefUtility {
     }
 
     public static <T extends Enum<T>> void putEnum(Enum<T> enumValue) {
-        Class<T> enumClass = (Class<T>) enumValue.getClass();
-        String enumClassName = enumClass.getName();
+        String enumClassName = enumValue.getClass().getName();
         PrefUtility.put(enumClassName, enumValue.name());
         enums.put(enumClassName, enumValue);
     }
@@ -135,7 +134,7 @@ public class PrefUtility {
         if (value != null) {
             return value;
         } else {
-            return defaultValue != null ? defaultValue : null;
+            return defaultValue;
         }
     }
 }

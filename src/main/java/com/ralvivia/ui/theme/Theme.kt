@@ -34,7 +34,6 @@ fun Champ7hdTheme(
     dynamicColor: Boolean = true,
     content: @Composable () -> Unit
 ) {
-    val isDark = darkTheme
     val colorScheme = when {
         // Dynamic color schemes require Android 12 (API 31, VERSION_CODES.S); older devices fall
         // through to the fixed schemes.
@@ -57,7 +56,7 @@ fun Champ7hdTheme(
             window.statusBarColor = AppColor.Primary.toArgb()
             // Light status bar icons follow the dark flag rather than the bar color, so a dark
             // theme asks for light-style bars on the AppColor.Primary background.
-            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = isDark
+            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = darkTheme
         }
     }
 

@@ -126,7 +126,7 @@ public class PrefUtility {
             result = getPrefEnum(enumClass, defaultValue);
             enums.put(key, result);
         }
-        return ((T) result);
+        return result;
     }
 
     private static <T extends Enum<T>> T getPrefEnum(Class<T> enumClass,

@@ -7,10 +7,9 @@ import android.net.Uri
  * 728x90.
  */
 fun String?.toCompanionSize(): Pair<Int?, Int?> = try {
-    val queryParams = this?.let { Uri.parse(it).getQueryParameter("ciu_szs") }
-    val x = queryParams?.split("x")
-    Pair(x?.get(0)?.toInt(), x?.get(1)?.toInt())
+    val companionSize = this?.let { Uri.parse(it).getQueryParameter("ciu_szs") }
+    val dimensions = companionSize?.split("x")
+    Pair(dimensions?.get(0)?.toInt(), dimensions?.get(1)?.toInt())
 } catch (e: Exception) {
-    e.message
     Pair(728, 90)
 }

@@ -98,11 +98,12 @@ fun AppVCPlayer(
                                 // Integer percent of whole seconds watched. Both values are
                                 // truncated to seconds first, and a duration under one second
                                 // counts as one; for example 45s of 180s gives "25".
-                                val type1 = (position.longValue / 1000 * 100 / (duration.longValue / 1000).coerceAtLeast(1)).toString()
-                                val macro1 = timeFormat(duration.longValue / 1000)
-                                val eventType1 = "video_progress"
-                                val values1 = timeFormat(position.longValue / 1000)
-                                percent(type1, macro1, eventType1, values1)
+                                percent(
+                                    (position.longValue / 1000 * 100 / (duration.longValue / 1000).coerceAtLeast(1)).toString(),
+                                    timeFormat(duration.longValue / 1000),
+                                    "video_progress",
+                                    timeFormat(position.longValue / 1000)
+                                )
                             }
                         }
 
@@ -113,11 +114,12 @@ fun AppVCPlayer(
                             // Pause reports only after video_start has fired and before any
                             // quartile, because checkLoop is exactly "none" only in that window.
                             if (isEnd.value == false && checkLoop.value == "none") {
-                                val type1 = (position.longValue / 1000 * 100 / (duration.longValue / 1000).coerceAtLeast(1)).toString()
-                                val macro1 = timeFormat(duration.longValue / 1000)
-                                val eventType1 = "video_pause"
-                                val values1 = timeFormat(position.longValue / 1000)
-                                percent(type1, macro1, eventType1, values1)
+                                percent(
+                                    (position.longValue / 1000 * 100 / (duration.longValue / 1000).coerceAtLeast(1)).toString(),
+                                    timeFormat(duration.longValue / 1000),
+                                    "video_pause",
+                                    timeFormat(position.longValue / 1000)
+                                )
                             }
                         }
                     }
@@ -152,11 +154,12 @@ fun AppVCPlayer(
                     if (position.longValue / 1000 < (duration.longValue / 1000) + 2 && checkLoop.value == "0" && isEnd.value == false) {
                         isEnd.value = false
                         checkLoop.value = "none"
-                        val type1 = "0"
-                        val macro1 = timeFormat(duration.longValue / 1000)
-                        val eventType1 = "video_start"
-                        val values1 = "0"
-                        percent(type1, macro1, eventType1, values1)
+                        percent(
+                            "0",
+                            timeFormat(duration.longValue / 1000),
+                            "video_start",
+                            "0"
+                        )
 
                         isAds(true)
                     } else {
@@ -165,32 +168,36 @@ fun AppVCPlayer(
                         // checkLoop value.
                         if ((position.longValue / 1000) > ((duration.longValue / 1000) * .25) && (position.longValue / 1000) <= ((duration.longValue / 1000) * .5) && checkLoop.value == "none" && isEnd.value == false) {
                             checkLoop.value = "25"
-                            val type1 = "25"
-                            val macro1 = timeFormat(duration.longValue / 1000)
-                            val eventType1 = "video_progress"
-                            val values1 = timeFormat(position.longValue / 1000)
-                            percent(type1, macro1, eventType1, values1)
+                            percent(
+                                "25",
+                                timeFormat(duration.longValue / 1000),
+                                "video_progress",
+                                timeFormat(position.longValue / 1000)
+                            )
                         } else if ((position.longValue / 1000) > ((duration.longValue / 1000) * .5) && (position.longValue / 1000) <= ((duration.longValue / 1000) * .75) && checkLoop.value == "25" && isEnd.value == false) {
                             checkLoop.value = "50"
-                            val type1 = "50"
-                            val macro1 = timeFormat(duration.longValue / 1000)
-                            val eventType1 = "video_progress"
-                            val values1 = timeFormat(position.longValue / 1000)
-                            percent(type1, macro1, eventType1, values1)
+                            percent(
+                                "50",
+                                timeFormat(duration.longValue / 1000),
+                                "video_progress",
+                                timeFormat(position.longValue / 1000)
+                            )
                         } else if ((position.longValue / 1000) > ((duration.longValue / 1000) * .75) && position.longValue / 1000 < duration.longValue / 1000 && checkLoop.value == "50" && isEnd.value == false) {
                             checkLoop.value = "75"
-                            val type1 = "75"
-                            val macro1 = timeFormat(duration.longValue / 1000)
-                            val eventType1 = "video_progress"
-                            val values1 = timeFormat(position.longValue / 1000)
-                            percent(type1, macro1, eventType1, values1)
+                            percent(
+                                "75",
+                                timeFormat(duration.longValue / 1000),
+                                "video_progress",
+                                timeFormat(position.longValue / 1000)
+                            )
                         } else if (position.longValue / 1000 >= (duration.longValue / 1000) - 2 && checkLoop.value == "75" && isEnd.value == true) {
                             checkLoop.value = "100"
-                            val type1 = "100"
-                            val macro1 = timeFormat(duration.longValue / 1000)
-                            val eventType1 = "video_complete"
-                            val values1 = timeFormat(position.longValue / 1000)
-                            percent(type1, macro1, eventType1, values1)
+                            percent(
+                                "100",
+                                timeFormat(duration.longValue / 1000),
+                                "video_complete",
+                                timeFormat(position.longValue / 1000)
+                            )
                         }
                     }
                 }
@@ -242,14 +249,14 @@ fun AppVCPlayer(
                     }
                 }
             )
-        val adCompainer = config?.adsIma?.companionAdSlot
+        val companionAdSlot = config?.adsIma?.companionAdSlot
         val isFill = remember{ mutableStateOf<Boolean?>(null) }
         LaunchedEffect(Unit) {
             // Companion-slot fill is checked once, after a fixed 2s wait. The fallback banner
             // shows when the slot is unfilled or there is no slot, and nothing shows while isFill
             // is null.
             delay(2000)
-            isFill.value = adCompainer?.isFilled() ?: false
+            isFill.value = companionAdSlot?.isFilled() ?: false
         }
         Box(
             modifier = Modifier.fillMaxWidth()
@@ -259,13 +266,13 @@ fun AppVCPlayer(
                     LinearLayout(it)
                 },
                 update = { it ->
-                    adCompainer?.setContainer(it)
-                    if(adCompainer != null) {
+                    companionAdSlot?.setContainer(it)
+                    if(companionAdSlot != null) {
                         if (isTablet) {
                             // Standard ad sizes are used: 728x90 on tablets and 320x50 on phones.
-                            adCompainer.setSize(728, 90)
+                            companionAdSlot.setSize(728, 90)
                         } else {
-                            adCompainer.setSize(320, 50)
+                            companionAdSlot.setSize(320, 50)
                         }
                     }
                 }
@@ -273,13 +280,13 @@ fun AppVCPlayer(
         }
         // Reads the "iu" query parameter of the ad tag for the debug line. It is null when there
         // is no tag or no such parameter.
-        val insteam = source.adTagUrl?.let { Uri.parse(it) }?.getQueryParameter("iu")
+        val instreamAdUnit = source.adTagUrl?.let { Uri.parse(it) }?.getQueryParameter("iu")
         Column(
             horizontalAlignment = Alignment.Start
         ) {
             if(sendDebug == true) {
                 Text(
-                    "insteam: ${insteam}",
+                    "insteam: ${instreamAdUnit}",
                     color = AppColor.gray_0d7,
                     fontSize = 14.sp
                 )
@@ -343,8 +350,7 @@ fun Activity.setPlayerPortrait() {
  * and 59 becomes "0.59". Negative input is not guarded.
  */
 fun timeFormat(duration: Long): String {
-    val percent = duration / 60
+    val minutes = duration / 60
     val sec = (duration % 60)
-    val values = "$percent.${if(sec < 10) "0${sec}" else sec}"
-    return values
+    return "$minutes.${if(sec < 10) "0${sec}" else sec}"
 }

@@ -57,7 +57,7 @@ class NewsDetailViewModel(
                 // on the default adLayout; any failure is swallowed in its own coroutine and does
                 // not stop this one.
                 getAds("other")
-                val feedsManager = feedsResult?.let {
+                val detailsNews = feedsResult?.let {
                     DetailsNews(
                         it.title ?: "",
                         it.description?.removeHtml() ?: "",
@@ -71,9 +71,8 @@ class NewsDetailViewModel(
                         DateUtils.timestampToDateFormatTH(it.entryDate ?: 0L, "MM/dd/yyyy")
                     )
                 }
-                _feedContentCheck.value = feedsManager
+                _feedContentCheck.value = detailsNews
             } catch (e: Exception){
-                e.message
             }
             // Runs after the detail lookup even if that failed, because the content id is read
             // back from feedContentCheck; a failed lookup leaves it null and authorization is
@@ -106,10 +105,8 @@ class NewsDetailViewModel(
                 vcPlayerPluginUtils.setDCRMetadata(metadata, 0L)
                 // Only the first source is used; an empty source list throws, is caught, and
                 // leaves src unchanged.
-                val item = authResponse.data?.sources?.get(0)?.src
-                _src.value = item
+                _src.value = authResponse.data?.sources?.get(0)?.src
             } catch (e: Exception) {
-                e.message
             }
             // Cleared outside both try blocks so the loading flag always resets, whichever step
             // fails.
@@ -140,19 +137,19 @@ class NewsDetailViewModel(
                     // The layout list is read at indices 1 and 3; a missing layout or entry gives
                     // null there, and a malformed adLayout throws and is swallowed, keeping the
                     // values set above.
-                    val list2 = Gson().fromJson(adLayout, Array<AdUnit>::class.java).orEmpty().toList()
-                    _adsBanner.value = list2.getOrNull(1)?.adUnit
-                    _adsVideo.value = list2.getOrNull(3)?.adUnit
+                    val layoutAdUnits = Gson().fromJson(adLayout, Array<AdUnit>::class.java).orEmpty().toList()
+                    _adsBanner.value = layoutAdUnits.getOrNull(1)?.adUnit
+                    _adsVideo.value = layoutAdUnits.getOrNull(3)?.adUnit
                     // The name lookup is reached when the layout gives no video ad unit.
                     if (adsVideo.value == null) {
-                        val adsStable = name?.let { appSyncRemoteDataSource.getAds(it) }
+                        val adsByName = name?.let { appSyncRemoteDataSource.getAds(it) }
                         _name.value = name
-                        val adsPreRollStable = name?.let { appSyncRemoteDataSource.getAdsPreRoll(it) }
-                        _adsBanner.value = adsStable?.adUnits?.get(2)?.adUnit ?: ""
-                        if (adsPreRollStable == null) {
-                            _adsVideo.value = adsStable?.adUnits?.get(3)?.adUnit ?: ""
+                        val adsPreRollByName = name?.let { appSyncRemoteDataSource.getAdsPreRoll(it) }
+                        _adsBanner.value = adsByName?.adUnits?.get(2)?.adUnit ?: ""
+                        if (adsPreRollByName == null) {
+                            _adsVideo.value = adsByName?.adUnits?.get(3)?.adUnit ?: ""
                         } else {
-                            _adsVideo.value = adsPreRollStable.adUnitPreRoll?.android
+                            _adsVideo.value = adsPreRollByName.adUnitPreRoll?.android
                         }
                     }
                 }
