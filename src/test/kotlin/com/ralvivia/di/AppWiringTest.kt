@@ -109,9 +109,9 @@ class AppWiringTest {
     @Test
     fun bannerAndPlayerSectionsLoadTheirData() {
         val banner = koin.get<GetBannerUseCase>()
-        val inline = withBackend { banner.exeute(Layout(data = """{"data": {"HighlightBanner": [{"title": "Inline"}]}}""", path = "/banners")) }
+        val inline = withBackend { banner.execute(Layout(data = """{"data": {"HighlightBanner": [{"title": "Inline"}]}}""", path = "/banners")) }
         assertEquals("Inline", (inline as RenderHighlightBannerLayout.HighLightBanner).highLightBanner!!.single().title)
-        val fromPath = withBackend { banner.exeute(Layout(path = "/banners")) }
+        val fromPath = withBackend { banner.execute(Layout(path = "/banners")) }
         assertEquals("From path", (fromPath as RenderHighlightBannerLayout.HighLightBanner).highLightBanner!!.single().title)
 
         val player = koin.get<GetPlayerUseCase>()

@@ -57,7 +57,7 @@ fun DetailContent(
     val family = FontFamily(Font(R.font.sukhumvit))
     // Analytics sends "list" as category1 when the screen was opened from "categories". Any other
     // name is sent unchanged.
-    val cat1 = if (name == "categories") "list" else name
+    val category1 = if (name == "categories") "list" else name
     val analytic = koinInject<FirebaseAnalytic>()
     var isFullScreen by remember { mutableStateOf(false) }
     // Stays "none" until the player first reports a time through percent. A back or share tap
@@ -81,10 +81,10 @@ fun DetailContent(
                 onClick.invoke(it, duration)
             }
         }
-    }) { header ->
+    }) { padding ->
         Column(
             modifier = Modifier
-                .padding(header)
+                .padding(padding)
                 .fillMaxSize()
                 .background(AppColor.Primary)
         ) {
@@ -138,7 +138,7 @@ fun DetailContent(
                             duration = time
                             analytic.playerContent(
                                 event = event,
-                                category1 = cat1,
+                                category1 = category1,
                                 category2 = titleHeader,
                                 category3 = "watch",
                                 totalDuration = time,

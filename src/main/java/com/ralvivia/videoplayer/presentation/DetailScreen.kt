@@ -9,7 +9,7 @@ fun DetailScreen(
     title: String,
     description: String,
     detailViewModel: NewsDetailViewModel,
-    listener: (item1: String, item2: String) -> Unit,
+    listener: (action: String, duration: String) -> Unit,
     sendDebug: Boolean,
     name: String,
     entryId: String,

@@ -16,7 +16,7 @@ class GetBannerUseCase(
      * Inline data takes precedence, and the path is fetched only when data is null or blank. Any
      * parse or fetch exception gives None instead of propagating.
      */
-    suspend fun exeute(layout: Layout): RenderHighlightBannerLayout {
+    suspend fun execute(layout: Layout): RenderHighlightBannerLayout {
         return try {
             if (!layout.data.isNullOrBlank()) {
                 val event = layout.data?.let { response ->

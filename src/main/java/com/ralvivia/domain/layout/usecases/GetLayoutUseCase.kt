@@ -45,7 +45,7 @@ class GetLayoutUseCase(
                     // RenderLayout.None, so the result always has one entry per source section.
                     // Listed types without a mapper still get their own None.
                     when (type) {
-                        "highlightBanner" -> mapRenderHighlightBannerUsecase.exeute(layout)
+                        "highlightBanner" -> mapRenderHighlightBannerUsecase.execute(layout)
                         "event" -> mapRenderEventLayoutUseCase.execute(layout)
                         "vertical" -> mapRenderVerticalLayoutUseCase.execute(layout)
                         "horizontal" -> RenderHorizontalLayout.None

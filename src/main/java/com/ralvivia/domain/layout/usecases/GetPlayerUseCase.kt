@@ -16,24 +16,22 @@ class GetPlayerUseCase(
      */
     suspend fun execute(layout: Layout): RenderPlayerLayout {
         return try {
-            val data = layout.data
-            val json = JSONObject(data)
-            val id = json.getString("vc_content_id")
+            val id = JSONObject(layout.data).getString("vc_content_id")
 
-            val dataVc = getData.getVcPlayback()
+            val playback = getData.getVcPlayback()
 
             // The header is the token type and access token joined by one space, e.g. "Bearer
             // abc".
             val token = getAuth.getAuthorization(
-                master = id ?: "",
-                authorization = "${dataVc.tokenType}" + " " + "${dataVc.accessToken}"
+                master = id,
+                authorization = "${playback.tokenType} ${playback.accessToken}"
             )
 
             // Only the first source is used; no data, sources or source URL gives None.
-            val sample = token.data?.sources?.get(0)?.src ?: return RenderPlayerLayout.None
+            val sourceUrl = token.data?.sources?.get(0)?.src ?: return RenderPlayerLayout.None
 
             RenderPlayerLayout.Player(
-                playerUrl = "$sample"
+                playerUrl = sourceUrl
             )
         } catch (e: Exception) {
             RenderPlayerLayout.None

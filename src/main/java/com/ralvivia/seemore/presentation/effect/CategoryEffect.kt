@@ -14,7 +14,7 @@ sealed interface CategoryEffect {
         val thumb: String?= null,
         val entryId: String? = null,
         val contentUrl: String? = null,
-        val dete: String? = null,
+        val date: String? = null,
         val path: String? = null,
         val categoryId: String? = null,
         val parentId: String? = null
