@@ -122,7 +122,7 @@ fun CardLandscapeVideo(
         ) {
             // The title is cut to two lines and ends with an ellipsis if it runs longer.
             Text(
-                text = "$title",
+                text = title,
                 color = AppColor.White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight(500),

@@ -75,7 +75,7 @@ fun VerticalSquareType(title: String, thumb :String, showVideo: String, dateTime
         // Long titles stop at two lines and end with an ellipsis, so the item's height stays
         // bounded.
         Text(
-            text = "$title",
+            text = title,
             modifier = Modifier
                 .padding(top = 8.dp),
             color = AppColor.White,
