@@ -303,8 +303,8 @@ class ExoVCPlayerWrapper(
             super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason)
         }
 
-        // Starting playback starts the UPDATE_INTERVAL_MS position ticks, and any stop cancels them, so ticks
-        // run only while playing.
+        // Starting playback starts the UPDATE_INTERVAL_MS position ticks, and any stop cancels
+        // them, so ticks run only while playing.
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             super.onIsPlayingChanged(isPlaying)
             if (isPlaying) updateProgress() else handler.removeCallbacks(updateProgressRunnable)
